@@ -1,0 +1,184 @@
+package com.jalnevo.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dortaro.liulaole.R;
+import com.jalnevo.test.OrderDetailActivity;
+import com.jalnevo.yg_liulaole_activity.ShopInfoActivity;
+
+import java.util.List;
+
+import ygxx.owen.show.ProductShowConfig;
+import ygxx.owen.ssh.bean.ProductOrder;
+import ygxx.owen.ssh.bean.ProductOrderItem;
+
+/**
+ * Lists orders awaiting shipment. Each row nests a ListView of that order's items and has a
+ * remind-shipment button.
+ */
+public class OrderDeliveringListAdapter extends BaseAdapter {
+
+	String deleteOrderUrl = ProductShowConfig.getInstance().getContextPath()
+			+ ProductShowConfig.getInstance().getDeleteOrderPath();
+	Context context;
+	List<ProductOrder> orderList;
+
+	public OrderDeliveringListAdapter(Context context,
+			List<ProductOrder> orderList) {
+		this.context = context;
+		this.orderList = orderList;
+		// Stores each order's total item count in totalnum, so counts 1 and 4 give 5. This runs
+		// only in the constructor, and setOrderList does not redo it. An order with no items never
+		// has setTotalnum called.
+		for (int j = 0; j < orderList.size(); j++) {
+			ProductOrder items = orderList.get(j);
+			int num = 0;
+			for (int i = 0; i < items.getOrderItems().size(); i++) {
+
+				num = num + ((ProductOrderItem) items.getOrderItems().get(i)).getItemCount();
+				items.setTotalnum(num);
+			}
+		}
+	}
+
+	@Override
+	public int getCount() {
+
+		// Both branches return the size, so an empty list simply yields no rows.
+		if (orderList.size() == 0) {
+			return 0;
+		}else {
+			return orderList.size();
+		}
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return orderList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final List<ProductOrderItem> childList = orderList.get(position)
+				.getOrderItems();
+		// A new row is inflated on every call and convertView is not reused. Each row builds its
+		// own listeners and child adapter.
+		final View view = LayoutInflater.from(context).inflate(
+				R.layout.activity_orderdelivering_list_item, null);
+		if (view != null) {
+
+			TextView t1 = (TextView) view.findViewById(R.id.t1);// 店名
+			TextView t2 = (TextView) view.findViewById(R.id.t2);// 状态
+			TextView totalnum = (TextView) view.findViewById(R.id.t6);// 总数
+			TextView totalyunfei = (TextView) view.findViewById(R.id.t7);// 运费
+			TextView totlaprice = (TextView) view.findViewById(R.id.t8);// 总价
+			ListView listViewChild = (ListView) view
+					.findViewById(R.id.listView_child);// 子listview
+			RelativeLayout shopDetail = (RelativeLayout) view
+					.findViewById(R.id.shopDetail);// 查看店铺详情
+			TextView deliver = (TextView) view.findViewById(R.id.deliver);// 提醒发货
+
+			final ProductOrder item = orderList.get(position);
+
+			if (item != null) {
+
+				String shopName = null;
+				// A null or zero shop id is shown as the platform mall.
+				if (item.getBelongShop() == null || item.getBelongShop() == 0) {
+					shopName = "平台商城";
+				} else {
+					if (item.getBelongShop() != null)
+						shopName = item.getBelongShopName();
+				}
+				t1.setText(shopName);
+				t2.setText("待发货");
+				totalyunfei.setText("￥" + item.getYunfeiAmount());
+				totlaprice.setText("" + item.getGoodsAmount());
+				totalnum.setText("共" + item.getTotalnum() + "件商品");
+
+				shopDetail.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						// shop id 0 stands for the platform shop, which has no page of its own
+						if (item.getBelongShop() != null && item.getBelongShop() != 0) {
+							int temp = item.getBelongShop();
+							Intent intent = new Intent(context,
+									ShopInfoActivity.class);
+							intent.putExtra("shopid", "" + temp);
+							context.startActivity(intent);
+						} else {
+							Toast.makeText(context, "平台店铺不提供跳转",
+									Toast.LENGTH_SHORT).show();
+						}
+
+					}
+				});
+				// The reminder only shows a toast. No request is sent from here.
+				deliver.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						Toast.makeText(context, "已提醒店铺，尽快为你发货",
+								Toast.LENGTH_LONG).show();
+						
+					}
+				});
+				// Tapping any item in the nested list opens the detail of the whole order, keyed
+				// by order number under "temp".
+				listViewChild.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+					@Override
+					public void onItemClick(AdapterView<?> adapterV, View v,
+							int position, long id) {
+						String temp = item.getOrderNo();
+						Intent intent = new Intent(context, OrderDetailActivity.class);
+						intent.putExtra("temp", temp);
+						context.startActivity(intent);
+					}
+				});
+
+			}
+
+			if (listViewChild != null) {
+				OrderListChildAdapter listChildAdapter = new OrderListChildAdapter(
+						context, childList, orderList.get(position)
+								.getYunfeiAmount()
+								+ "", orderList.get(position).getGoodsAmount()
+								+ "");
+				listViewChild.setAdapter(listChildAdapter);
+			}
+
+		}
+
+		return view;
+	}
+
+	public List<ProductOrder> getOrderList() {
+		return orderList;
+	}
+
+	public void setOrderList(List<ProductOrder> orderList) {
+		this.orderList = orderList;
+	}
+
+
+
+	
+}

@@ -1,0 +1,4 @@
+package ygxx.owen.ssh.bean;
+
+public class SureOrderValueitem {
+}
