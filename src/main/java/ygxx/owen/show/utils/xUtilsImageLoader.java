@@ -91,4 +91,8 @@ public class xUtilsImageLoader {
 		// Each call gets its own callback instance.
 		bitmapUtils.display(container, url, new CustomBitmapLoadCallBack());
 	}
+
+	public void clearCache() {
+		bitmapUtils.clearCache();
+	}
 }
