@@ -99,16 +99,21 @@ public class MallServer {
 				Store st = store;
 				String sid = cookie(ex);
 				Store.Session s = sid == null ? null : st.sessions.get(sid);
-				if (s == null) {
+				boolean fresh = s == null;
+				if (fresh) {
 					s = new Store.Session(UUID.randomUUID().toString().replace("-", "").toUpperCase());
-					st.sessions.put(s.id, s);
-					setCookie = "JSESSIONID=" + s.id + "; Path=/";
 				}
 				out = image(st, path);
 				if (out == null) {
 					Api.Handler h = routes.get(path);
 					st.tick();
 					out = h == null ? Api.err(-2, "检测到异常操作！(" + path + ")") : call(h, new Api.Req(params, s, st));
+				}
+				// Like a servlet container, a session (and its cookie) is only created once a
+				// request stores something in it, so parallel anonymous requests don't race.
+				if (fresh && s.used()) {
+					st.sessions.put(s.id, s);
+					setCookie = "JSESSIONID=" + s.id + "; Path=/";
 				}
 			}
 			if (out instanceof Api.Raw) {

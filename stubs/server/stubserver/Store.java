@@ -82,6 +82,7 @@ public class Store {
 		public final String id; public Integer userId; public String platformNo, lastTelno, retrieveUser; public boolean verified;
 		public int buyNowProduct, buyNowSku; public final Map<String, String> codes = new HashMap<>();
 		Session(String id) { this.id = id; }
+		boolean used() { return userId != null || platformNo != null || lastTelno != null || retrieveUser != null || verified || buyNowProduct != 0 || !codes.isEmpty(); }
 	}
 	/** Shape of seed.json. */
 	static class Seed {
