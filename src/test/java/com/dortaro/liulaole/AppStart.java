@@ -51,8 +51,17 @@ public class AppStart extends AppTestBase {
 	}
 
 	static void shot(Activity a, String name) throws IOException {
+		try {
+			Thread.sleep(1000); // images load on Universal Image Loader's own threads
+		} catch (InterruptedException e) {
+			throw new IOException(e);
+		}
+		settle();
 		View root = a.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap)); // the first draw starts the images' fade-in
+		pass(Duration.ofMillis(1100));
+		bitmap.eraseColor(0);
 		root.draw(new Canvas(bitmap));
 		File dir = new File("target/screens");
 		dir.mkdirs();
