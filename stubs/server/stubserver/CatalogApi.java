@@ -96,13 +96,10 @@ class CatalogApi {
 		});
 		m.put("json/getMeasureCartesionPhoneJson.html", r -> {
 			Product p = product(r);
-			// every tap is appended to measureIds: for each type the last one listed counts
-			Map<String, Integer> pick = new LinkedHashMap<>();
-			for (String id : r.str("measureIds").split(","))
-				for (Measure x : p.measures) if (id.trim().equals(String.valueOf(x.id))) pick.put(x.measureTypeName, x.id);
-			long types = p.measures.stream().map(x -> x.measureTypeName).distinct().count();
-			Store.Sku s = pick.size() == types ? r.st.skuFor(p, new ArrayList<>(pick.values())) : null;
-			return r.st.skuJson(p, s);
+			// the SKU made of exactly the listed measures (one per type), else none
+			List<Integer> ids = new ArrayList<>();
+			for (String id : r.str("measureIds").split(",")) if (id.trim().matches("\\d+")) ids.add(Integer.valueOf(id.trim()));
+			return r.st.skuJson(p, r.st.skuFor(p, ids));
 		});
 
 		// shops
@@ -227,7 +224,7 @@ class CatalogApi {
 				it.addProperty("topicItemName", card.get("name").getAsString());
 				it.addProperty("topicItemTitle", card.get("name").getAsString());
 				it.addProperty("topicItemDescription", "");
-				it.addProperty("topicItemLink", "");
+				it.addProperty("topicItemLink", i < topic.links.size() && !topic.links.get(i).isEmpty() ? r.st.baseUrl + topic.links.get(i) : ""); // wap/ pages of this server
 				it.addProperty("topicItemImage", i < topic.images.size() ? topic.images.get(i) : "");
 				it.add("item", card);
 				items.add(it);

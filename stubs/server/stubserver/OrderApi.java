@@ -90,10 +90,7 @@ class OrderApi {
 		m.put("json/shoppingCarCreateOrderOrderJson.html", r -> preview(r, r.user(), cartLines(r, r.user())));
 		m.put("json/buyNowOrderJson.html", r -> {
 			User u = r.user();
-			Line l = buyNowLine(r);
-			r.s.buyNowProduct = l.p.id;
-			r.s.buyNowSku = l.s == null ? 0 : l.s.id;
-			return preview(r, u, List.of(l));
+			return preview(r, u, List.of(buyNowLine(r)));
 		});
 		m.put("json/submitOrderAppOrderJson.html", r -> {
 			User u = r.user();
@@ -231,8 +228,12 @@ class OrderApi {
 		Sku s = r.st.sku(p, r.num("measureCartesianId", 0));
 		CartLine c = line(r, u, p, s);
 		if (c == null) throw new Fail(-2, "购物车中没有该商品");
-		c.count = Math.max(1, Math.min(r.st.stockOf(p, s), c.count + by));
-		return cartJson(r, c);
+		int want = Math.max(1, c.count + by);
+		if (by < 0 || want <= r.st.stockOf(p, s)) c.count = want;
+		// past the stock the asked count is answered but not kept: the app checks it against the stock ("库存不足！")
+		JsonObject j = cartJson(r, c);
+		j.addProperty("count", want);
+		return j;
 	}
 
 	static List<Line> cartLines(Req r, User u) {
@@ -246,11 +247,10 @@ class OrderApi {
 		return l;
 	}
 
-	/** Buy-now pick. The submit sends measureCartesianId=0: the SKU of this session's preview is used then. */
+	/** Buy-now pick. */
 	static Line buyNowLine(Req r) {
 		Product p = product(r, "itemId");
 		Sku s = r.st.sku(p, r.num("measureCartesianId", 0));
-		if (s == null && r.s.buyNowProduct == p.id) s = r.st.sku(p, r.s.buyNowSku);
 		if (s == null && p.skus.size() == 1) s = p.skus.get(0);
 		if (s == null && !p.skus.isEmpty()) throw new Fail(-2, "请选择商品规格");
 		int n = r.num("buyCount", 1);
@@ -399,8 +399,10 @@ class OrderApi {
 		User u = r.user();
 		Refund old = r.str("refund.refundNo").isEmpty() ? null : refund(r, r.str("refund.refundNo"));
 		OrderItem item = old != null ? null : r.st.orderItem(r.num("orderItem.id", -1));
-		r.st.applyRefund(u, item, old, r.str("refund.amount"), r.str("refund.applyCause"), imageNames(r.str("imageJson")), goods);
-		return Api.ok();
+		Refund f = r.st.applyRefund(u, item, old, r.str("refund.amount"), r.str("refund.applyCause"), imageNames(r.str("imageJson")), goods);
+		JsonObject j = Api.ok();
+		j.addProperty("refundNo", f.refundNo); // the success screen's 查看详情 opens this refund
+		return j;
 	}
 
 	/** imageJson is {"a.jpg":"<base64>",…} and may be malformed: only the names are kept. */

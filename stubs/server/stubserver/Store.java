@@ -77,12 +77,12 @@ public class Store {
 		public String refundNo, belongOrderNo, applyCause, refuseCause = "", status, logisticsCo, trackingNo, buyerMsg, sellerMsg = "", images;
 	}
 	public static class About { public int id = 1; public String qqNo1, qqNo2, qqNo3, qqNo4, telNo1, androidVersion, androidVersionExplain, androidDownloadUrl, logoImage, mainTitle, copyright; }
-	public static class Topic { public String topicName, title, description = "", kind; public List<Integer> refs = new ArrayList<>(); public List<String> images = new ArrayList<>(); }
+	public static class Topic { public String topicName, title, description = "", kind; public List<Integer> refs = new ArrayList<>(); public List<String> images = new ArrayList<>(), links = new ArrayList<>(); }
 	public static class Session {
 		public final String id; public Integer userId; public String platformNo, lastTelno, retrieveUser; public boolean verified;
-		public int buyNowProduct, buyNowSku; public final Map<String, String> codes = new HashMap<>();
+		public final Map<String, String> codes = new HashMap<>();
 		Session(String id) { this.id = id; }
-		boolean used() { return userId != null || platformNo != null || lastTelno != null || retrieveUser != null || verified || buyNowProduct != 0 || !codes.isEmpty(); }
+		boolean used() { return userId != null || platformNo != null || lastTelno != null || retrieveUser != null || verified || !codes.isEmpty(); }
 	}
 	/** Shape of seed.json. */
 	static class Seed {
@@ -263,7 +263,7 @@ public class Store {
 	/** The SKU whose measures are exactly the given ones, or null. */
 	public Sku skuFor(Product p, List<Integer> measureIds) {
 		for (Sku s : p.skus)
-			if (s.measureIds.size() == measureIds.size() && s.measureIds.containsAll(measureIds)) return s;
+			if (s.measureIds.size() == measureIds.size() && s.measureIds.containsAll(measureIds) && measureIds.containsAll(s.measureIds)) return s;
 		return null;
 	}
 
@@ -318,7 +318,8 @@ public class Store {
 		for (Line l : lines) { goods = goods.add(l.amount(this)); freight = freight.add(freight(l.p, l.count)); }
 		BigDecimal discount = coupon == null ? BigDecimal.ZERO : coupon.youhuiAmount.min(goods);
 		o.couponId = coupon == null ? 0 : coupon.id;
-		o.goodsAmount = money(goods); o.yunfeiAmount = money(freight); o.payAmount = money(goods.add(freight).subtract(discount));
+		// goodsAmount: the order total before the discount (the app shows goodsAmount − payAmount as 优惠)
+		o.goodsAmount = money(goods.add(freight)); o.yunfeiAmount = money(freight); o.payAmount = money(goods.add(freight).subtract(discount));
 		for (Line l : lines) {
 			OrderItem i = new OrderItem();
 			i.id = nextId(); i.itemId = l.p.id; i.itemName = l.p.name; i.itemIcon = l.p.imagePath; i.itemCount = l.count;
@@ -560,11 +561,12 @@ public class Store {
 		JsonObject j = gson().toJsonTree(o).getAsJsonObject();
 		j.addProperty("orderPayStatusStr", o.payStatus == 0 ? "未付款" : "已付款");
 		if (o.belongShop != 0) j.add("mShop", smallShopJson(o.belongShop));
+		j.addProperty("belongShopName", shopName(o.belongShop));
 		int n = 0;
 		for (OrderItem i : o.orderItems) n += i.itemCount;
 		j.addProperty("totalnum", n);
 		JsonObject process = new JsonObject();
-		process.addProperty("orderNo", o.payStatus == 0 ? o.orderNo : "P" + o.orderNo); // pay serial no.
+		process.addProperty("orderNo", o.orderNo); // the detail shows it as 订单号
 		JsonArray pl = new JsonArray();
 		pl.add(process);
 		j.add("orderProcessList", pl);

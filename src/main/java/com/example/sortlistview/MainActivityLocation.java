@@ -87,6 +87,7 @@ public class MainActivityLocation extends Activity {
 		mShowprogressdialog = new Showprogressdialog(this);
 
 		initViews();
+		start();
 
 	}
 

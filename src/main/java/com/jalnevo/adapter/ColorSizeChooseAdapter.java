@@ -70,6 +70,7 @@ public class ColorSizeChooseAdapter extends BaseAdapter {
 						int position, long id) {
 					int M=child.get(position).getId();
 					// The id is added before getproducttype() is called.
+					for (ProductMeasurement j : child) context.getMeasureId().remove(j.getId());
 					context.getMeasureId().add(M);
 					context.getproducttype();
 					ProductMeasurement jd = (ProductMeasurement) adapterV.getItemAtPosition(position);

@@ -475,6 +475,8 @@ public class NewSureOrderv2Adapter extends BaseAdapter {
 							.setCouponId(couponItem.getId());
 				}
 				vh.myCouponInfo.setText("" + subOrders.get(index).getStr());
+				// Rebinds the rows, so the new amounts and the total are shown.
+				notifyDataSetChanged();
 			}
 		});
 

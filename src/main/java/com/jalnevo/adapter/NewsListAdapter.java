@@ -35,7 +35,7 @@ public class NewsListAdapter extends BaseAdapter {
 	List<Messagess> newsList;
 	    LayoutInflater inflater;
 	    ImageLoader imageloader;
-	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	    private GetJson mGetJson;
 	    String deleteMessageUrl = ProductShowConfig.getInstance().getContextPath()
 				+ ProductShowConfig.getInstance().getDeleteMessageurl();

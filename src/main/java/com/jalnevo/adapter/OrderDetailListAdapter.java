@@ -95,15 +95,15 @@ public class OrderDetailListAdapter extends BaseAdapter {
 				} else {
 		            // orderStatus "1" offers a refund while fewer than 2 applications exist, and
 		            // "4" offers a goods return with up to 2. A null refundNo offers a new
-		            // application, and a non-null one offers its details. payStatus "0" never
-		            // shows a button.
+		            // application, and a non-null one offers its details (also after the second
+		            // application). payStatus "0" never shows a button.
 		            if (orderStatus.equals("1") && !payStatus.equals("0") && item.getStatus()==0 && item.getRefundNo() == null && Integer.parseInt(item.getRefundApplyTimes()) < 2) {
 		            	btnstate.setText(context.getString(R.string.refund_text));
 		            	btnstate.setVisibility(View.VISIBLE);
 					} else if (orderStatus.equals("4") && !payStatus.equals("0") && item.getStatus()==0 && item.getRefundNo() == null && Integer.parseInt(item.getRefundApplyTimes()) <= 2) {
 						btnstate.setText(context.getString(R.string.refund_goods_text));
 						btnstate.setVisibility(View.VISIBLE);
-					} else if (orderStatus.equals("1") && !payStatus.equals("0") && item.getStatus()==0 && item.getRefundNo() != null && Integer.parseInt(item.getRefundApplyTimes()) < 2) {
+					} else if (orderStatus.equals("1") && !payStatus.equals("0") && item.getStatus()==0 && item.getRefundNo() != null && Integer.parseInt(item.getRefundApplyTimes()) <= 2) {
 		            	btnstate.setText(context.getString(R.string.refund_text_xq));
 		            	btnstate.setVisibility(View.VISIBLE);
 					} else if (orderStatus.equals("4") && !payStatus.equals("0") && item.getStatus()==0 && item.getRefundNo() != null && Integer.parseInt(item.getRefundApplyTimes()) <= 2) {
@@ -123,7 +123,7 @@ public class OrderDetailListAdapter extends BaseAdapter {
 				double total= itemCount.multiply(itemPrice).doubleValue();
                 priceOne.setText(""+ item.getItemPrice());
                 priceAll.setText(new StringBuilder(String.valueOf(total)).toString() );
-                yufei.setText("￥"+yunfei);
+                yufei.setText(yunfei);
                 name.setText(item.getItemName());
                 imageloader.DisplayImage(item.getItemIcon(), icon);
 			

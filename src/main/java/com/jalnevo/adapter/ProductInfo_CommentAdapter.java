@@ -28,7 +28,7 @@ public class ProductInfo_CommentAdapter extends BaseAdapter {
 	 * A single formatter is shared by every row. SimpleDateFormat is not thread-safe, so it should
 	 * only be used from the UI thread that calls getView.
 	 */
-	private SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); 
+	private SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
 
 	public ProductInfo_CommentAdapter(Context context,
 			List<ProductComment> commentList) {

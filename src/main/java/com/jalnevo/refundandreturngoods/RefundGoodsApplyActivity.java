@@ -37,6 +37,7 @@ import com.dortaro.liulaole.R;
 import com.jalnevo.upphoto.AlbumActivity;
 import com.jalnevo.upphoto.Bimp;
 import com.jalnevo.upphoto.GalleryActivity;
+import com.jalnevo.upphoto.ImageItem;
 import com.jalnevo.yg_liulaole_activity.SupportActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -65,7 +66,7 @@ public class RefundGoodsApplyActivity extends SupportActivity implements
 		View.OnClickListener {
 	
 	/**
-	 * Used as the request code both for the logistics picker and for the camera.
+	 * Request code of the logistics picker.
 	 */
 	private static final int TAKE_PICTURE = 0x000001;
 	private static final int REQUEST_CODE_CAPTURE_CAMEIA = 2;
@@ -289,7 +290,7 @@ public class RefundGoodsApplyActivity extends SupportActivity implements
 	// 拍照
 	public void photo() {
 		Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		startActivityForResult(openCameraIntent, TAKE_PICTURE);
+		startActivityForResult(openCameraIntent, REQUEST_CODE_CAPTURE_CAMEIA);
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -464,10 +465,10 @@ public class RefundGoodsApplyActivity extends SupportActivity implements
 	private void setrefundinforefund(final String refundNo,final String logistics, 
 			final String trackNo,
 			final String buyerMeg, final String imageMeg) {
+		myDialog.Show("退货信息");
 		ThreadPool.executorService.execute(new Runnable() {
 			@Override
 			public void run() {
-				myDialog.Show("退货信息");
 				String json=GsonUtil.getJsonpost(returnInfoRefund, mJsonutil.getgoodsupinfo(refundNo, logistics, trackNo, buyerMeg,Imgtobase()));
 				System.out.println("bbbbbbbbbbbbbbb:"+logistics);
 				System.out.println("mmmmmmmmhyhh:"+returnInfoRefund+mJsonutil.getgoodsupinfo(refundNo, logistics, trackNo, buyerMeg,Imgtobase()));
@@ -634,8 +635,17 @@ public class RefundGoodsApplyActivity extends SupportActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only resultCode is checked. Any RESULT_OK result is read for the "name" and "type"
-		// extras.
+		// A camera photo (its "data" extra) joins the chosen ones; any other RESULT_OK result is
+		// read for the "name" and "type" extras.
+		if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
+			ImageItem takePhoto = new ImageItem();
+			takePhoto.setImagePath(System.currentTimeMillis() + ".jpg");
+			takePhoto.setBitmap((Bitmap) data.getExtras().get("data"));
+			Bimp.tempSelectBitmap.add(takePhoto);
+			adapter.update();
+			refund_imgnum.setText("(" + Bimp.tempSelectBitmap.size() + "/" + 5 + ")");
+			return;
+		}
 		switch (resultCode) {
 		case RESULT_OK:
 			Bundle bundle = data.getExtras();

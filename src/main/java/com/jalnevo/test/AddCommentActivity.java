@@ -400,7 +400,7 @@ public class AddCommentActivity extends Activity implements OnClickListener{
 				}
 			}
 			System.out.println("sbcommentproductIds:"+sbcommentproductIds+"sbcommenttest:"+sbcommenttest+"sbcommenttype:"+sbcommenttype);
-			upcomment(item.getOrderNo(),sbcommentproductIds.toString(),sbcommenttest.toString(),sbcommenttype.toString());
+			upcomment(item.getOrderNo(),sbcommentproductIds.toString(),Uri.encode(sbcommenttest.toString(), ","),sbcommenttype.toString());
 			break;
 			
 		case R.id.commenticon1:

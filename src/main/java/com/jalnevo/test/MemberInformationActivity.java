@@ -289,6 +289,8 @@ public class MemberInformationActivity extends Activity implements View.OnClickL
 					ProductErr item = GsonUtil.getProductErrFromJson(json);
 
 					if (item.getErrMsg().equals("success")) {
+						getSharedPreferences("userinfo", MODE_PRIVATE).edit().putString("userpwd", "").commit();
+						getSharedPreferences("shopcarflage", MODE_PRIVATE).edit().putInt("shopcartype", 0).commit();
 						finish();
 					} else {
 						toast.setToast("退出失败");

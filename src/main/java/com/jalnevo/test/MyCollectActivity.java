@@ -477,7 +477,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                 MyCollectActivity.this.finish();
                 break;
             case R.id.textedtext:
-                // Both branches call productAdapter, so a product reply must have arrived first.
+                // productAdapter is null until a product reply has arrived (the shop tab may open first).
                 // Leaving edit mode dismisses the popup that entering created.
                 isSelect = !isSelect;
                 if (isSelect) {
@@ -490,7 +490,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                         productAdapter.notifyDataSetChanged();
                     } else if (isFocus == 2) {
                         shop.setEnabled(true);
-                        productAdapter.setisShow(false);
+                        if (productAdapter != null) productAdapter.setisShow(false);
                         product.setEnabled(false);
                         NationBarEdt.setText("完成");
                         showPopupWindow(this, v);
@@ -500,7 +500,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                 } else {
                     product.setEnabled(true);
                     shop.setEnabled(true);
-                    productAdapter.setisShow(false);
+                    if (productAdapter != null) productAdapter.setisShow(false);
                     NationBarEdt.setText("编辑");
                     // Removing the list from itself empties the selection.
                     productList.removeAll(productList);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import ygxx.owen.show.ProductShowConfig;
 import ygxx.owen.show.utils.GsonUtil;
+import ygxx.owen.show.utils.PayResult;
 import ygxx.owen.show.utils.ThreadPool;
 import ygxx.owen.show.utils.ZhifubaoPay;
 import ygxx.owen.ssh.bean.AboutItem;
@@ -215,7 +217,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		});
 	}
 
-	// 20: order detail loaded, 12: receipt confirmed, 28: platform info loaded
+	// 20: order detail loaded, 12: receipt confirmed, 28: platform info loaded, 63: Alipay result
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -399,6 +401,10 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 				System.out.println("infoget:" + json);
 				AboutItem mAboutItem=GsonUtil.getAboutItemJson(json);
 				telphone=mAboutItem.getTelNo1();
+			} else if (msg.what == 63) {
+				// ZhifubaoPay's result: resultStatus 9000 is paid, 8000 is being confirmed.
+				String resultStatus = new PayResult(json).getResultStatus();
+				toast.setToast(TextUtils.equals(resultStatus, "9000") ? "支付成功" : TextUtils.equals(resultStatus, "8000") ? "支付结果确认中" : "支付失败");
 			}
 
 		}
@@ -460,7 +466,6 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		zhifubaopay mZhifubaopay = GsonUtil.getzhifubaopay(typeortype1);
 		System.out.println("66666666111:" + orderNos);
 		payInfo = mZhifubaopay.getPayInfo();
-		// Payment results are posted to mHandler, which acts only on what 20, 12 and 28.
 		mZhifubaoPay.getzhifupay(mHandler, payInfo);
 	}
 	private Handler handlerzfb = new Handler() {

@@ -3,7 +3,8 @@ package com.jalnevo.upphoto;
 import android.graphics.Bitmap;
 
 /**
- * One picture on the device: its file path, and the scaled bitmap decoded from it on first use.
+ * One picture on the device: its file path, and the scaled bitmap decoded from it on first use
+ * (or a camera photo's own bitmap).
  */
 public class ImageItem {
 	private String imagePath;
@@ -15,6 +16,10 @@ public class ImageItem {
 
 	public void setImagePath(String imagePath) {
 		this.imagePath = imagePath;
+	}
+
+	public void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
 	}
 
 	public Bitmap getBitmap() {

@@ -77,7 +77,7 @@ public class NewSureOrderActivity extends Activity implements View.OnClickListen
 	 * Always two decimals: 5 shows as "5.00", 0.5 as "0.50".
 	 */
 	static DecimalFormat df = new DecimalFormat("#0.00");
-	private Integer addressid = 0;
+	private Integer addressid;
 	/**
 	 * 1 = Alipay (default), 3 = WeChat.
 	 */
@@ -566,7 +566,11 @@ public class NewSureOrderActivity extends Activity implements View.OnClickListen
 			} else {
 				// Both submit paths take address, remarks, shop, item and coupon ids from the
 				// adapter, not from this activity's fields, so the adapter must already exist (it
-				// is created in shopinfoview).
+				// is created in shopinfoview). The rows are bound again first, as a row reads its
+				// remark when it is bound.
+				for (int i = 0; i < sureOrderList.getChildCount(); i++) {
+					newSureOrderAdapter.getView(i, sureOrderList.getChildAt(i), sureOrderList);
+				}
 				if (getIntent().getStringExtra("shopinfo").equals("shopcar")) {
 					putorderinfo(checkedCarItems,
 							newSureOrderAdapter.getAddressId(), "",
@@ -587,8 +591,7 @@ public class NewSureOrderActivity extends Activity implements View.OnClickListen
 							+ userName.getText().toString()
 							+ userTel.getText().toString());
 				} else {
-					putorderBuyNow(temp, newSureOrderAdapter
-							.getmeasureCartesianId()
+					putorderBuyNow(temp, measureCarId
 							+ "", count + "", newSureOrderAdapter
 							.getAddressId(), newSureOrderAdapter
 							.getbuyerScript(), getZhifupay(),

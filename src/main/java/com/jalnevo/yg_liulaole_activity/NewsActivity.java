@@ -50,7 +50,7 @@ public class NewsActivity extends Activity implements OnClickListener {
 	private int index=0;
 	private ToastShow toast;
 	private NewsListAdapter adapter;
-	SimpleDateFormat sdf =   new SimpleDateFormat( "yyyy-MM-dd hh:mm:ss" );
+	SimpleDateFormat sdf =   new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

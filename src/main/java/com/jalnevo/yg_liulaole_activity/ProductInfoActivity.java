@@ -586,7 +586,7 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 			} else if (msg.what == 6) { // 评论信息
 				try {
 					PageSupport<ProductComment> page = GsonUtil.getProductCommentListFromJson(json);
-					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					product_appraise_num.setText(getString(R.string.productinfo_text_appraise_num) + "(" + page.getTotalSize() + ")");
 					List<ProductComment> commentList = page.getResult();
 					// The total count set above is replaced by the no-comments text when the page

@@ -234,6 +234,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Hand
 					if(err.getErrcode()==0){
 						Intent intent=new Intent(LoginActivity.this,MainActivity.class);
 						startActivity(intent);
+						finish();
 					}else if(err.getErrcode()==10015){
 						showdialog("是否有青禾商城账号");
 					}else{

@@ -250,8 +250,8 @@ public class ShopMainTabFour extends Fragment implements View.OnClickListener{
 				startActivity(shop_coll_intent);
 				break;
 			case R.id.mycenter_btn_myshopcollect:
-				Intent shopcar_intent = new Intent(getActivity(),MainActivity.class);
-				shopcar_intent.putExtra("page", JumpIntent.JUMP_SHOPCAR);
+				Intent shopcar_intent = new Intent(getActivity(),MyCollectActivity.class);
+				shopcar_intent.putExtra("mycollect", "shop");
 				startActivity(shopcar_intent);
 				break;
 			case R.id.mycenter_layout_myorder:

@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -111,6 +112,12 @@ public class ShopMainTabThree extends Fragment implements View.OnClickListener {
 		mShoppingcarconect = (PullToRefreshListView) layout
 				.findViewById(R.id.shopcar_list_view);
 		mShoppingcarconect.setMode(PullToRefreshBase.Mode.BOTH);
+		mShoppingcarconect.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				getShopCarDate();
+			}
+		});
 		mShoppingcarconect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> AdapterV, View v,
@@ -177,6 +184,7 @@ public class ShopMainTabThree extends Fragment implements View.OnClickListener {
 		@Override
 		public void run() {
 			mShowprogressdialog.setdismiss();
+			mShoppingcarconect.onRefreshComplete();
 		}
 	};
 	/**

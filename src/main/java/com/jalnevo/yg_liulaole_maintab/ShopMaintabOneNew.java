@@ -275,6 +275,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 		// The saved number is sent even when it is empty. The reply under code 38 is what starts
 		// loading the sections.
 		changeptal(sp.getString("platformNo", ""));
+		mGetJson.getPlatforms(ProductShowConfig.getInstance().getPageGetPlatformsPath(), 51);
 		getVersion();
 		mlistViewplat.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

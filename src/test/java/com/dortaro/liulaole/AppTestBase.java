@@ -71,14 +71,14 @@ public abstract class AppTestBase {
 		for (int round = 0; round < 50; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			long deadline = System.currentTimeMillis() + 10000;
-			while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+			// a task just handed to the pool is neither queued nor active until its thread takes it: look after a pause
+			do {
 				try {
 					TimeUnit.MILLISECONDS.sleep(10);
 				} catch (InterruptedException e) {
 					throw new RuntimeException(e);
 				}
-			}
-			shadowOf(Looper.getMainLooper()).idle();
+			} while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < deadline);
 			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()) {
 				return;
 			}

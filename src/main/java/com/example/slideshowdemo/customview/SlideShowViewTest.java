@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.jalnevo.yg_liulaole_activity.ProductInfoActivity;
+import com.jalnevo.yg_liulaole_activity.WebViewActivity;
 
 import java.util.List;
 
@@ -15,7 +16,8 @@ import ygxx.owen.ssh.bean.Findproductitem2;
 import ygxx.owen.ssh.bean.Findproductitem3;
 
 /**
- * The home tab's carousel: SlideShowView fed with a topic's items, each page opening its product.
+ * The home tab's carousel: SlideShowView fed with a topic's items, each page opening its link in
+ * WebViewActivity, or its product when it has no link.
  */
 public class SlideShowViewTest extends SlideShowView {
 
@@ -31,7 +33,7 @@ public class SlideShowViewTest extends SlideShowView {
 
 	/**
 	 * Shows one page per topic item: the topic image, or the product's own image when the topic
-	 * image is blank or "null". A tap opens that product.
+	 * image is blank or "null". A tap opens the item's link, or else its product.
 	 */
 	public void getImageUrl(Findproductitem topic) {
 		List<Findproductitem2> items = topic.getItems();
@@ -46,10 +48,15 @@ public class SlideShowViewTest extends SlideShowView {
 		init(context, urls);
 		for (int i = 0; i < items.size(); i++) {
 			final Findproductitem3 item = items.get(i).getItem();
+			final String link = items.get(i).getTopicItemLink();
 			pages.get(i).setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
+					if (link != null && !link.equals("") && !link.equals("null")) {
+						context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", link));
+						return;
+					}
 					Intent intent = new Intent(context, ProductInfoActivity.class);
 					intent.putExtra("productid", item.getId() + "");
 					intent.putExtra("imagepath", item.getImagePath());
