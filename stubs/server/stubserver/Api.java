@@ -35,9 +35,7 @@ public class Api {
 			return v == null || v.equals("null") ? "" : v;
 		}
 
-		public int num(String k, int def) {
-			try { return Integer.parseInt(str(k).trim()); } catch (NumberFormatException e) { return def; }
-		}
+		public int num(String k, int def) { return toInt(str(k), def); }
 
 		/** The logged-in user, or a 10001 reply. */
 		public Store.User user() {
@@ -47,6 +45,10 @@ public class Api {
 		}
 
 		public int page() { return Math.max(1, num("page", 1)); }
+	}
+
+	static int toInt(String s, int def) {
+		try { return Integer.parseInt(s.trim()); } catch (NumberFormatException e) { return def; }
 	}
 
 	public static JsonObject ok() { return err(0, "success"); }

@@ -70,12 +70,7 @@ class CatalogApi {
 		});
 		m.put("json/getProductShopInfoPhoneJson.html", r -> {
 			Shop s = r.st.shop(product(r).belongShopId);
-			if (s != null) return r.st.shopJson(s);
-			JsonObject j = new JsonObject(); // platform goods
-			j.addProperty("id", 0);
-			j.addProperty("shopName", r.st.platformShopName);
-			j.addProperty("ownerQq", r.st.about.qqNo1);
-			return j;
+			return s != null ? r.st.shopJson(s) : r.st.smallShopJson(0); // platform goods: id 0
 		});
 		m.put("json/getProductImagesPhoneJson.html", r -> {
 			JsonArray a = new JsonArray();
@@ -151,8 +146,10 @@ class CatalogApi {
 
 	static boolean contains(int[] a, int v) { for (int x : a) if (x == v && v != 0) return true; return false; }
 
-	static Product product(Req r) {
-		Product p = r.st.product(r.num(r.p.containsKey("itemId") ? "itemId" : "productId", -1));
+	static Product product(Req r) { return product(r, r.p.containsKey("itemId") ? "itemId" : "productId"); }
+
+	static Product product(Req r, String key) {
+		Product p = r.st.product(r.num(key, -1));
 		if (p == null) throw new Fail(-2, "商品不存在");
 		return p;
 	}

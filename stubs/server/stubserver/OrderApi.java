@@ -39,7 +39,7 @@ class OrderApi {
 		// cart: a line is one product + SKU (measureCartesianId 0 = no spec)
 		m.put("json/addToCarPhoneJson.html", r -> {
 			User u = r.user();
-			Product p = product(r, "productId");
+			Product p = CatalogApi.product(r, "productId");
 			Sku s = sku(r, p);
 			int stock = r.st.stockOf(p, s);
 			if (stock <= 0) throw new Fail(-2, "库存不足");
@@ -72,11 +72,7 @@ class OrderApi {
 		m.put("json/moreCarItemPhoneJson.html", r -> changeCount(r, 1));
 		m.put("json/lessCarItemPhoneJson.html", r -> changeCount(r, -1));
 		m.put("json/removeFromCarPhoneJson.html", r -> {
-			User u = r.user();
-			Product p = product(r, "productId");
-			CartLine c = line(r, u, p, r.st.sku(p, r.num("measureCartesianId", 0)));
-			if (c == null) throw new Fail(-2, "购物车中没有该商品");
-			r.st.cart.remove(c);
+			r.st.cart.remove(cartLine(r));
 			return Api.ok();
 		});
 		m.put("json/removeFromCarByCarItemIdsPhoneJson.html", r -> {
@@ -145,7 +141,7 @@ class OrderApi {
 				Store.Comment c = new Store.Comment();
 				c.productId = it.itemId; c.commentUserName = u.nickName; c.commentUserIcon = u.userIcon; c.commentTime = new Date();
 				c.comment = i < texts.length && !texts[i].trim().isEmpty() ? texts[i].trim() : "好评";
-				c.commentType = i < types.length ? Math.max(0, Math.min(2, parse(types[i]))) : 0;
+				c.commentType = i < types.length ? Math.max(0, Math.min(2, Api.toInt(types[i], 0))) : 0;
 				r.st.comments.add(c);
 			}
 			o.isComment = 1;
@@ -177,20 +173,6 @@ class OrderApi {
 			r.st.step(f, "BOTH_STEP3");
 			return Api.ok();
 		});
-
-		// merchant actions the app has no screen for (see Store: pay, ship, agreeRefund, refuseRefund)
-		m.put("dev/pay.html", r -> { r.st.pay(order(r, r.str("orderNo"), false).orderNo); return Api.ok(); });
-		m.put("dev/ship.html", r -> { r.st.ship(order(r, r.str("orderNo"), false).orderNo); return Api.ok(); });
-		m.put("dev/agreeRefund.html", r -> { r.st.agreeRefund(r.str("refundNo")); return Api.ok(); });
-		m.put("dev/refuseRefund.html", r -> { r.st.refuseRefund(r.str("refundNo"), r.str("cause")); return Api.ok(); });
-	}
-
-	static int parse(String s) { try { return Integer.parseInt(s.trim()); } catch (NumberFormatException e) { return 0; } }
-
-	static Product product(Req r, String key) {
-		Product p = r.st.product(r.num(key, -1));
-		if (p == null) throw new Fail(-2, "商品不存在");
-		return p;
 	}
 
 	/** The SKU named by measureCartesianId; required when the product has specs. */
@@ -222,14 +204,20 @@ class OrderApi {
 		return j;
 	}
 
-	static Object changeCount(Req r, int by) {
+	/** The user's cart line named by productId and measureCartesianId. */
+	static CartLine cartLine(Req r) {
 		User u = r.user();
-		Product p = product(r, "productId");
-		Sku s = r.st.sku(p, r.num("measureCartesianId", 0));
-		CartLine c = line(r, u, p, s);
+		Product p = CatalogApi.product(r, "productId");
+		CartLine c = line(r, u, p, r.st.sku(p, r.num("measureCartesianId", 0)));
 		if (c == null) throw new Fail(-2, "购物车中没有该商品");
+		return c;
+	}
+
+	static Object changeCount(Req r, int by) {
+		CartLine c = cartLine(r);
+		Product p = r.st.product(c.productId);
 		int want = Math.max(1, c.count + by);
-		if (by < 0 || want <= r.st.stockOf(p, s)) c.count = want;
+		if (by < 0 || want <= r.st.stockOf(p, r.st.sku(p, c.skuId))) c.count = want;
 		// past the stock the asked count is answered but not kept: the app checks it against the stock ("库存不足！")
 		JsonObject j = cartJson(r, c);
 		j.addProperty("count", want);
@@ -247,12 +235,10 @@ class OrderApi {
 		return l;
 	}
 
-	/** Buy-now pick. */
+	/** Buy-now pick; a product's only SKU needs no choosing. */
 	static Line buyNowLine(Req r) {
-		Product p = product(r, "itemId");
-		Sku s = r.st.sku(p, r.num("measureCartesianId", 0));
-		if (s == null && p.skus.size() == 1) s = p.skus.get(0);
-		if (s == null && !p.skus.isEmpty()) throw new Fail(-2, "请选择商品规格");
+		Product p = CatalogApi.product(r, "itemId");
+		Sku s = p.skus.size() == 1 ? p.skus.get(0) : sku(r, p);
 		int n = r.num("buyCount", 1);
 		if (n < 1 || n > r.st.stockOf(p, s)) throw new Fail(-2, "库存不足");
 		return new Line(0, p, s, n);
@@ -274,13 +260,12 @@ class OrderApi {
 		JsonArray subs = new JsonArray();
 		for (Map.Entry<Integer, List<Line>> g : Store.byShop(lines).entrySet()) {
 			int shopId = g.getKey();
-			BigDecimal goods = BigDecimal.ZERO, freight = BigDecimal.ZERO;
-			for (Line l : g.getValue()) { goods = goods.add(l.amount(st)); freight = freight.add(st.freight(l.p, l.count)); }
+			BigDecimal goods = st.goods(g.getValue()), freight = st.freight(g.getValue());
 			List<Coupon> usable = st.usable(u.id, shopId, goods);
 			JsonObject so = new JsonObject();
 			so.addProperty("shopId", shopId);
 			so.addProperty("shopName", st.shopName(shopId));
-			so.addProperty("shopQq", st.shop(shopId) == null ? st.about.qqNo1 : st.shop(shopId).ownerQq);
+			so.addProperty("shopQq", st.shopQq(shopId));
 			JsonObject byAddress = new JsonObject();
 			JsonArray changeable = new JsonArray();
 			for (int aid : addressIds) {
@@ -288,7 +273,7 @@ class OrderApi {
 				changeable.add(change(aid, null, goods, freight));
 				for (Coupon c : usable) {
 					ids.add(c.id);
-					changeable.add(change(aid, c.id, goods.subtract(c.youhuiAmount.min(goods)), freight));
+					changeable.add(change(aid, c.id, goods.subtract(Store.discount(c, goods)), freight));
 				}
 				if (aid != 0) byAddress.add(String.valueOf(aid), ids);
 			}
@@ -379,12 +364,9 @@ class OrderApi {
 
 	static Order order(Req r) { return order(r, r.str("orderNo")); }
 
-	static Order order(Req r, String no) { return order(r, no, true); }
-
-	static Order order(Req r, String no, boolean own) {
+	static Order order(Req r, String no) {
 		Order o = r.st.order(no);
-		if (own && (o == null || o.userId != r.user().id)) o = null;
-		if (o == null) throw new Fail(-2, "订单不存在");
+		if (o == null || o.userId != r.user().id) throw new Fail(-2, "订单不存在");
 		return o;
 	}
 
@@ -398,7 +380,7 @@ class OrderApi {
 	static Object apply(Req r, boolean goods) {
 		User u = r.user();
 		Refund old = r.str("refund.refundNo").isEmpty() ? null : refund(r, r.str("refund.refundNo"));
-		OrderItem item = old != null ? null : r.st.orderItem(r.num("orderItem.id", -1));
+		OrderItem item = r.st.orderItem(old != null ? old.orderItemId : r.num("orderItem.id", -1));
 		Refund f = r.st.applyRefund(u, item, old, r.str("refund.amount"), r.str("refund.applyCause"), imageNames(r.str("imageJson")), goods);
 		JsonObject j = Api.ok();
 		j.addProperty("refundNo", f.refundNo); // the success screen's 查看详情 opens this refund

@@ -79,10 +79,10 @@ public class Store {
 	public static class About { public int id = 1; public String qqNo1, qqNo2, qqNo3, qqNo4, telNo1, androidVersion, androidVersionExplain, androidDownloadUrl, logoImage, mainTitle, copyright; }
 	public static class Topic { public String topicName, title, description = "", kind; public List<Integer> refs = new ArrayList<>(); public List<String> images = new ArrayList<>(), links = new ArrayList<>(); }
 	public static class Session {
-		public final String id; public Integer userId; public String platformNo, lastTelno, retrieveUser; public boolean verified;
+		public final String id; public Integer userId; public String platformNo, lastTelno, retrieveUser;
 		public final Map<String, String> codes = new HashMap<>();
 		Session(String id) { this.id = id; }
-		boolean used() { return userId != null || platformNo != null || lastTelno != null || retrieveUser != null || verified || !codes.isEmpty(); }
+		boolean used() { return userId != null || platformNo != null || lastTelno != null || retrieveUser != null || !codes.isEmpty(); }
 	}
 	/** Shape of seed.json. */
 	static class Seed {
@@ -142,7 +142,6 @@ public class Store {
 		regions = s.regions; coupons = s.coupons; users = s.users; addresses = s.addresses; myCoupons = s.myCoupons; messages = s.messages;
 		favorites = s.favorites; cart = s.cart; orders = new ArrayList<>(); refunds = new ArrayList<>(); topics = s.topics; about = s.about;
 		logistics = s.logistics; platformShopName = s.platformShopName; serviceQq = s.serviceQq; platformReturn = s.platformReturn;
-		sessions.clear(); uploads.clear(); lastCodes.clear(); categoryById.clear();
 		index(categories, null);
 		for (Order o : s.orders) { // seeded orders: items name only product, sku and count; the rest is computed
 			List<Line> lines = new ArrayList<>();
@@ -216,6 +215,7 @@ public class Store {
 	}
 
 	public String shopName(int shopId) { Shop s = shop(shopId); return s == null ? platformShopName : s.shopName; }
+	String shopQq(int shopId) { Shop s = shop(shopId); return s == null ? about.qqNo1 : s.ownerQq; }
 
 	/** The category and its parent and grandparent ids, [cat, parent, grandparent] (0 if none). */
 	int[] lineage(int categoryId) {
@@ -301,6 +301,11 @@ public class Store {
 		BigDecimal amount(Store st) { return money(st.unitPrice(p, s).multiply(BigDecimal.valueOf(count))); }
 	}
 
+	BigDecimal goods(List<Line> lines) { BigDecimal g = BigDecimal.ZERO; for (Line l : lines) g = g.add(l.amount(this)); return g; }
+	BigDecimal freight(List<Line> lines) { BigDecimal f = BigDecimal.ZERO; for (Line l : lines) f = f.add(freight(l.p, l.count)); return f; }
+	/** A coupon takes off its amount, at most the goods. */
+	static BigDecimal discount(Coupon c, BigDecimal goods) { return c == null ? BigDecimal.ZERO : c.youhuiAmount.min(goods); }
+
 	/** Lines grouped by shop, in order of first appearance. */
 	static Map<Integer, List<Line>> byShop(List<Line> lines) {
 		Map<Integer, List<Line>> m = new LinkedHashMap<>();
@@ -314,9 +319,7 @@ public class Store {
 		o.buyerScript = script == null ? "" : script; o.invNeed = invNeed; o.invType = invType; o.invPayee = invPayee == null ? "" : invPayee;
 		o.addressId = a.id; o.buyerName = a.contactName; o.buyerTelno = a.telNo; o.buyerProvince = a.province; o.buyerCity = a.city;
 		o.buyerArea = a.area; o.buyerAddress = a.address; o.addTime = new Date();
-		BigDecimal goods = BigDecimal.ZERO, freight = BigDecimal.ZERO;
-		for (Line l : lines) { goods = goods.add(l.amount(this)); freight = freight.add(freight(l.p, l.count)); }
-		BigDecimal discount = coupon == null ? BigDecimal.ZERO : coupon.youhuiAmount.min(goods);
+		BigDecimal goods = goods(lines), freight = freight(lines), discount = discount(coupon, goods);
 		o.couponId = coupon == null ? 0 : coupon.id;
 		// goodsAmount: the order total before the discount (the app shows goodsAmount − payAmount as 优惠)
 		o.goodsAmount = money(goods.add(freight)); o.yunfeiAmount = money(freight); o.payAmount = money(goods.add(freight).subtract(discount));
@@ -345,10 +348,8 @@ public class Store {
 			if (l.count < 1 || l.count > stockOf(l.p, l.s)) throw new Api.Fail(-2, l.p.name + " 库存不足");
 		List<Order> made = new ArrayList<>();
 		for (Map.Entry<Integer, List<Line>> g : byShop(lines).entrySet()) {
-			BigDecimal goods = BigDecimal.ZERO;
-			for (Line l : g.getValue()) goods = goods.add(l.amount(this));
 			Coupon c = coupon(shopCoupon.getOrDefault(g.getKey(), 0));
-			if (c != null && !usable(u.id, g.getKey(), goods).contains(c)) throw new Api.Fail(-2, "优惠券不可用");
+			if (c != null && !usable(u.id, g.getKey(), goods(g.getValue())).contains(c)) throw new Api.Fail(-2, "优惠券不可用");
 			Order o = makeOrder(u.id, String.valueOf(orderSeq++), g.getValue(), a, c, payType, scripts.get(g.getKey()), invNeed, invType, invPayee);
 			if (c != null) for (MyCoupon m : myCoupons)
 				if (m.userId == u.id && m.couponId == c.id && valid(m)) { m.isUsed = "1"; m.usedDate = new Date(); o.myCouponId = m.id; break; }
@@ -373,33 +374,11 @@ public class Store {
 		for (MyCoupon m : myCoupons) if (m.id == o.myCouponId) { m.isUsed = "0"; m.usedDate = null; }
 	}
 
-	// ---- merchant side (no screen in the app): for tests and dev/*.html ---------------------
-
-	public void pay(String orderNo) {
-		Order o = order(orderNo);
-		if (o.payStatus == 0 && o.orderStatus == 1) { o.payStatus = 1; o.payTime = new Date(); }
-	}
-
-	public void ship(String orderNo) {
-		Order o = order(orderNo);
-		if (o.payStatus != 0 && (o.orderStatus == 1 || o.orderStatus == 3)) { o.orderStatus = 4; o.sendGoodsTime = new Date(); }
-	}
-
-	public void agreeRefund(String refundNo) {
-		Refund r = refund(refundNo);
-		if (r.status.endsWith("STEP1")) step(r, r.status.replace("STEP1", "STEP2"));
-	}
+	// ---- merchant side (no screen in the app): for tests ------------------------------------
 
 	public void refuseRefund(String refundNo, String cause) {
 		Refund r = refund(refundNo);
 		if (r.status.endsWith("STEP1")) { r.refuseCause = cause; step(r, r.status.replace("STEP1", "REFUSE")); }
-	}
-
-	/** Moves a refund's current step back in time, to reach its deadline. */
-	public void ageRefund(String refundNo, int days) {
-		Refund r = refund(refundNo);
-		r.stepTime = new Date(r.stepTime.getTime() - days * DAY);
-		tick();
 	}
 
 	// ---- refunds --------------------------------------------------------------------------
@@ -460,11 +439,10 @@ public class Store {
 	}
 
 	/**
-	 * A new application (item) or a changed one (refund in STEP1 or REFUSE). goods = the
+	 * A new application for item, or a change of its refund old (in STEP1 or REFUSE). goods = the
 	 * return-goods path (bothSubmitApplyRefund), else money only.
 	 */
 	public Refund applyRefund(User u, OrderItem item, Refund old, String amountText, String cause, String images, boolean goods) {
-		if (old != null) item = orderItem(old.orderItemId);
 		if (item == null) throw new Api.Fail(-2, "检测到异常操作！");
 		Order o = order(item.belongOrderNo);
 		if (o.userId != u.id || o.payStatus == 0 || item.status != 0) throw new Api.Fail(-2, "检测到异常操作！");
@@ -518,7 +496,7 @@ public class Store {
 	public JsonObject skuJson(Product p, Sku s) {
 		JsonObject j = new JsonObject();
 		j.addProperty("id", s == null ? null : s.id);
-		j.addProperty("price", s == null ? p.price : s.price);
+		j.addProperty("price", unitPrice(p, s));
 		j.addProperty("stock", s == null ? (p.skus.isEmpty() ? p.stock : 0) : s.stock);
 		JsonArray ms = new JsonArray();
 		if (s != null) for (Measure m : p.measures) if (s.measureIds.contains(m.id)) ms.add(gson().toJsonTree(m));
@@ -533,7 +511,7 @@ public class Store {
 		j.addProperty("id", shopId);
 		j.addProperty("shopName", shopName(shopId));
 		j.addProperty("telno", s == null ? about.telNo1 : s.telno);
-		j.addProperty("ownerQq", s == null ? about.qqNo1 : s.ownerQq);
+		j.addProperty("ownerQq", shopQq(shopId));
 		j.addProperty("favoriteCount", favoriteCount(shopId, 2));
 		j.addProperty("productCount", productCount(shopId));
 		return j;
@@ -593,10 +571,10 @@ public class Store {
 		j.addProperty("receiverAddress", back.address);
 		JsonObject d = new JsonObject();
 		d.add("refund", j);
-		d.addProperty("shopQq", shop == null ? about.qqNo1 : shop.ownerQq);
+		d.addProperty("shopQq", shopQq(o.belongShop));
 		d.addProperty("serviceQq", serviceQq);
-		long left = deadline(r) - System.currentTimeMillis();
-		if (deadline(r) != 0 && left > 0) {
+		long left = deadline(r) - System.currentTimeMillis(); // < 0 also when there is no deadline
+		if (left > 0) {
 			long sec = left / 1000;
 			JsonObject t = new JsonObject();
 			t.addProperty("days", sec / 86400);
@@ -613,7 +591,6 @@ public class Store {
 		String code = String.format("%06d", random.nextInt(1000000));
 		s.codes.put(telno, code);
 		s.lastTelno = telno;
-		s.verified = false;
 		lastCodes.put(telno, code);
 		System.out.println("[mall-server] SMS code for " + telno + ": " + code);
 		return code;

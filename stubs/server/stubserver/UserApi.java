@@ -28,9 +28,7 @@ class UserApi {
 	static void routes(Map<String, Api.Handler> m) {
 		m.put("json/loginPhoneJson.html", r -> {
 			if (r.str("username").isEmpty() || r.str("password").isEmpty()) throw new Fail(10002, "请输入用户名和密码");
-			User u = r.st.user(r.str("username"));
-			if (u == null || !u.password.equals(r.str("password"))) throw new Fail(10002, "用户名或密码错误");
-			r.s.userId = u.id;
+			r.s.userId = account(r).id;
 			return Api.ok();
 		});
 		m.put("json/logoutPhoneJson.html", r -> { r.s.userId = null; return Api.ok(); });
@@ -58,18 +56,14 @@ class UserApi {
 			return r.st.baseUrl + name; // a bare JSON string
 		});
 
-		// third-party sign-in: the openid is kept as "<bindType>:<openid>"
+		// third-party sign-in
 		m.put("json/loginByThirdPartyIdPhoneJson.html", r -> {
-			String key = r.str("user.bindType") + ":" + r.str("user.openid");
-			if (r.str("user.openid").isEmpty()) throw new Fail(-2, "检测到异常操作！");
+			String key = openidKey(r);
 			for (User u : r.st.users) if (u.openids.contains(key)) { r.s.userId = u.id; return Api.ok(); }
 			throw new Fail(10015, "该账号未绑定");
 		});
 		m.put("json/loginBindingThirdPartyIdPhoneJson.html", r -> {
-			User u = r.st.user(r.str("username"));
-			if (u == null || !u.password.equals(r.str("password"))) throw new Fail(10002, "用户名或密码错误");
-			if (r.str("user.openid").isEmpty()) throw new Fail(-2, "检测到异常操作！");
-			bind(r, u);
+			bind(r, account(r));
 			return Api.ok();
 		});
 
@@ -95,7 +89,6 @@ class UserApi {
 		});
 		m.put("json/checkMsgCodePhoneJson.html", r -> {
 			if (r.s.lastTelno == null || !r.str("verifyCode").equals(r.s.codes.get(r.s.lastTelno))) throw new Fail(-2, "验证码错误");
-			r.s.verified = true;
 			return Api.ok();
 		});
 		m.put("json/checkMsgCodeAndChangePswPhoneJson.html", r -> { // binds a new phone to the user
@@ -108,21 +101,18 @@ class UserApi {
 			return Api.ok();
 		});
 		m.put("json/getBindInfoByUserNamePhoneJson.html", r -> {
-			User u = r.st.user(r.str("username"));
-			if (u == null) throw new Fail(10002, "用户不存在");
+			User u = named(r, "username");
 			return Api.err(0, u.telno + "," + u.email);
 		});
 		m.put("json/getShortMessageVerifyForRetrievePswPhoneJson.html", r -> {
-			User u = r.st.user(r.str("username"));
-			if (u == null) throw new Fail(10002, "用户不存在");
+			User u = named(r, "username");
 			if (u.telno.isEmpty()) throw new Fail(-2, "该用户没有绑定手机");
 			r.st.sendCode(r.s, u.telno);
 			r.s.retrieveUser = u.name;
 			return Api.ok();
 		});
 		m.put("sendMailJson.html", r -> {
-			User u = r.st.user(r.str("user.name"));
-			if (u == null) throw new Fail(10002, "用户不存在");
+			User u = named(r, "user.name");
 			if (u.email.isEmpty()) throw new Fail(-2, "该用户没有绑定邮箱");
 			System.out.println("[mall-server] mail to " + u.email + ": reset the password of " + u.name);
 			return Api.ok();
@@ -266,8 +256,27 @@ class UserApi {
 		return u;
 	}
 
+	/** The user named by username, if password is theirs. */
+	static User account(Req r) {
+		User u = r.st.user(r.str("username"));
+		if (u == null || !u.password.equals(r.str("password"))) throw new Fail(10002, "用户名或密码错误");
+		return u;
+	}
+
+	static User named(Req r, String key) {
+		User u = r.st.user(r.str(key));
+		if (u == null) throw new Fail(10002, "用户不存在");
+		return u;
+	}
+
+	/** A third-party account as a user keeps it: "<bindType>:<openid>". */
+	static String openidKey(Req r) {
+		if (r.str("user.openid").isEmpty()) throw new Fail(-2, "检测到异常操作！");
+		return r.str("user.bindType") + ":" + r.str("user.openid");
+	}
+
 	static void bind(Req r, User u) {
-		String key = r.str("user.bindType") + ":" + r.str("user.openid");
+		String key = openidKey(r);
 		for (User x : r.st.users) x.openids.remove(key);
 		u.openids.add(key);
 		r.s.userId = u.id;

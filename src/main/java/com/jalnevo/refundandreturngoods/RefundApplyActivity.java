@@ -101,7 +101,6 @@ public class RefundApplyActivity extends SupportActivity implements View.OnClick
 					startActivity(new Intent(RefundApplyActivity.this, AlbumActivity.class));
 				} else {
 					Intent intent = new Intent(RefundApplyActivity.this, GalleryActivity.class);
-					intent.putExtra("position", "1");
 					intent.putExtra("ID", position);
 					startActivity(intent);
 				}

@@ -51,10 +51,7 @@ public class AccountTest extends AppTestBase {
 	// ---- what a user does --------------------------------------------------------------------
 
 	static MainActivity meTab() {
-		MainActivity main = launch(MainActivity.class);
-		((FragmentTabHost) main.findViewById(R.id.fragmenttabhost)).getTabWidget().getChildTabViewAt(4).performClick();
-		settle();
-		return main;
+		return tapTab(launch(MainActivity.class), 4);
 	}
 
 	static void type(Activity a, int id, String text) {

@@ -1,14 +1,20 @@
 package com.dortaro.liulaole;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentTabHost;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.jalnevo.yg_liulaole_activity.MainActivity;
 
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MallServer;
 import ygxx.owen.show.ProductShowConfig;
@@ -83,6 +90,34 @@ public abstract class AppTestBase {
 				return;
 			}
 		}
+	}
+
+	/** Taps the main screen's tab, as a user would. */
+	protected static MainActivity tapTab(MainActivity main, int tab) {
+		((FragmentTabHost) main.findViewById(R.id.fragmenttabhost)).getTabWidget().getChildTabViewAt(tab).performClick();
+		settle();
+		return main;
+	}
+
+	/** Drags a finger 300 px up (towards the list's end) or down across the view, as a pull to refresh. */
+	protected static void pull(View v, boolean up) {
+		long t = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f, from = up ? v.getHeight() * 0.8f : v.getHeight() * 0.2f, to = up ? from - 300 : from + 300;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+		for (int i = 1; i <= 6; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 6, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x, to, 0));
+		settle();
+	}
+
+	/** Waits for a toast from a thread of its own (the pay stand-ins answer on one). */
+	protected static void awaitToast(String text) throws InterruptedException {
+		for (int i = 0; i < 100 && !ShadowToast.showedToast(text); i++) {
+			Thread.sleep(20);
+			settle();
+		}
+		assertTrue("toast " + text + ", latest: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
 	}
 
 	/** Lets time pass on the main thread, then settles. */

@@ -94,16 +94,6 @@ public class BrowseTest extends AppTestBase {
 	}
 
 	/** Drags a finger over the pull-to-refresh view past its top (down) or bottom (up) edge. */
-	private static void pull(View v, boolean up) {
-		long t = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f, from = up ? v.getHeight() * 0.8f : v.getHeight() * 0.2f, to = up ? from - 300 : from + 300;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-		for (int i = 1; i <= 6; i++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 6, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x, to, 0));
-		settle();
-	}
 
 	private static AbsListView refreshable(Activity a, int id) {
 		return ((PullToRefreshBase<?>) a.findViewById(id)).getRefreshableView();
@@ -184,8 +174,7 @@ public class BrowseTest extends AppTestBase {
 	@Test
 	public void discoverTabListsItsTopicAndOpensAProduct() {
 		MainActivity main = home();
-		((FragmentTabHost) main.findViewById(R.id.fragmenttabhost)).getTabWidget().getChildTabViewAt(1).performClick();
-		settle();
+		tapTab(main, 1);
 		ListView list = (ListView) main.findViewById(R.id.listshoptow);
 		assertEquals(6, list.getCount());
 		assertTrue(visibleText(main).contains("坚果大礼包"));

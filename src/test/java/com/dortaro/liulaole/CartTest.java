@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,16 +105,6 @@ public class CartTest extends AppTestBase {
 	}
 
 	/** A finger drags the cart list down past its top edge. */
-	static void pull(MainActivity main) {
-		View v = main.findViewById(R.id.shopcar_list_view);
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-		for (int y = 60; y <= 320; y += 20) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 320, 0));
-		settle();
-	}
 
 	static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -131,7 +119,7 @@ public class CartTest extends AppTestBase {
 		assertEquals("shoppingcar", next.getStringExtra("mark"));
 		login(DEMO_USER, DEMO_PWD);
 		server.store().cart.clear();
-		pull(main);
+		pull(main.findViewById(R.id.shopcar_list_view), false);
 		main.findViewById(R.id.shopcar_button_jsorsc).performClick();
 		assertEquals("请添加结算商品!", ShadowToast.getTextOfLatestToast());
 	}

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -62,12 +61,6 @@ public class CheckoutTest extends AppTestBase {
 	}
 
 	/** Waits for the Alipay stand-in's thread to post its answer (ZhifubaoPay runs outside the pool). */
-	static void awaitToast() throws InterruptedException {
-		for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	/** Hands the finished screen's result back to the screen that started it. */
 	static void result(Activity from, Activity to) {
@@ -90,8 +83,7 @@ public class CheckoutTest extends AppTestBase {
 		assertEquals("张三", text(sure, R.id.sureoder_text_consignee));
 		assertEquals("￥81.90", text(sure, R.id.sureorder_text_totalprice)); // 69.90 and 12.00 freight
 		submit(sure);
-		awaitToast();
-		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		awaitToast("支付失败");
 		assertEquals(1, newOrders().size());
 		assertEquals("81.90", newOrders().get(0).payAmount.toPlainString());
 		assertEquals(0, newOrders().get(0).payStatus);
@@ -219,8 +211,7 @@ public class CheckoutTest extends AppTestBase {
 		NewSureOrderActivity sure = confirmFromCart();
 		server.store().product(8).stock = 0; // the rice sells out meanwhile
 		submit(sure);
-		awaitToast();
-		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		awaitToast("支付失败");
 		assertTrue(newOrders().isEmpty());
 		assertEquals(3, server.store().cart.size());
 	}

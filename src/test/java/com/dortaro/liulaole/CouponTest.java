@@ -23,12 +23,6 @@ import ygxx.owen.ssh.bean.MyCouponitem;
 /** The coupon panel of the main screen's third tab (MainActivity) and My coupons (MyCouponActivity). */
 public class CouponTest extends AppTestBase {
 
-	/** Taps the third tab, which toggles the coupon panel. */
-	static void tapCouponTab(MainActivity main) {
-		((FragmentTabHost) main.findViewById(R.id.fragmenttabhost)).getTabWidget().getChildTabViewAt(2).performClick();
-		settle();
-	}
-
 	static List<String> shown(MyCouponActivity a) {
 		ListView l = ((PullToRefreshListView) a.findViewById(R.id.mycoupon_listview)).getRefreshableView();
 		List<String> names = new ArrayList<String>();
@@ -47,7 +41,7 @@ public class CouponTest extends AppTestBase {
 		login(DEMO_USER, DEMO_PWD);
 		MainActivity main = launch(MainActivity.class);
 		View panel = main.findViewById(R.id.youhui_lay);
-		tapCouponTab(main);
+		tapTab(main, 2); // the third tab toggles the coupon panel
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		main.findViewById(R.id.youhui_img).performClick();
 		settle();
@@ -63,7 +57,7 @@ public class CouponTest extends AppTestBase {
 		pick(mine, R.id.mycoupon_text_typeproduct);
 		assertEquals(List.of("满80减8"), shown(mine));
 		// claimed already: the panel shows the other picture and a tap only hides it
-		tapCouponTab(main);
+		tapTab(main, 2);
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		ShadowToast.reset();
 		main.findViewById(R.id.youhui_img).performClick();
@@ -75,7 +69,7 @@ public class CouponTest extends AppTestBase {
 	@Test
 	public void loggedOutClaimOrMyCouponsOpensLogin() {
 		MainActivity main = launch(MainActivity.class);
-		tapCouponTab(main);
+		tapTab(main, 2);
 		main.findViewById(R.id.youhui_img).performClick();
 		settle();
 		follow(main, LoginActivity.class);

@@ -24,11 +24,8 @@ import ygxx.owen.show.utils.GsonUtil;
 public class LaunchTest extends AppTestBase {
 
 	private static MainActivity openMeTab(MainActivity main) {
-		FragmentTabHost tabs = (FragmentTabHost) main.findViewById(R.id.fragmenttabhost);
-		assertEquals(5, tabs.getTabWidget().getTabCount());
-		tabs.getTabWidget().getChildTabViewAt(4).performClick();
-		settle();
-		return main;
+		assertEquals(5, ((FragmentTabHost) main.findViewById(R.id.fragmenttabhost)).getTabWidget().getTabCount());
+		return tapTab(main, 4);
 	}
 
 	/** The launch job: the splash logs the saved user in, loads the platforms, then opens the main screen. */

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -65,26 +63,11 @@ public class OrdersTest extends AppTestBase {
 	}
 
 	/** Waits for a toast posted from another thread (ZhifubaoPay pays on a thread of its own). */
-	static void awaitToast(String text) throws InterruptedException {
-		for (int i = 0; i < 100 && !ShadowToast.showedToast(text); i++) {
-			Thread.sleep(20);
-			settle();
-		}
-		assertTrue("toast " + text + ", latest: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
-	}
 
 	static OrderDetailActivity detail(String no) {
 		return launch(OrderDetailActivity.class, new Intent(context(), OrderDetailActivity.class).putExtra("temp", no));
 	}
 
-	static void drag(View v, float... ys) {
-		long t = SystemClock.uptimeMillis();
-		for (int i = 0; i < ys.length; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 100, ys[i], 0));
-		}
-		settle();
-	}
 
 	@Test
 	public void myOrdersFromMeTabListEachStateAndPageOnPullUp() {
@@ -98,11 +81,11 @@ public class OrdersTest extends AppTestBase {
 		all.setSelection(9);
 		shadowOf(Looper.getMainLooper()).idle();
 		View ptr = a.findViewById(R.id.myorder_listall_view);
-		drag(ptr, 400, 380, 300, 200);
+		pull(ptr, true);
 		assertEquals("[100011, 100006]", nos(all).subList(10, 12).toString());
 		all.setSelection(11);
 		shadowOf(Looper.getMainLooper()).idle();
-		drag(ptr, 400, 380, 300, 200);
+		pull(ptr, true);
 		assertEquals("加载完了", ShadowToast.getTextOfLatestToast());
 		assertEquals("[100001, 100002]", nos(tab(a, 1)).toString());
 		assertEquals("[100003]", nos(tab(a, 2)).toString());

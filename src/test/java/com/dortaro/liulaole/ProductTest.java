@@ -168,8 +168,7 @@ public class ProductTest extends AppTestBase {
 	public void meTabOpensShopFavouritesThatCanBeDeletedAndProductsThatOpen() {
 		login(DEMO_USER, DEMO_PWD);
 		MainActivity main = launch(MainActivity.class);
-		((FragmentTabHost) main.findViewById(R.id.fragmenttabhost)).getTabWidget().getChildTabViewAt(4).performClick();
-		settle();
+		tapTab(main, 4);
 		main.findViewById(R.id.mycenter_btn_myshopcollect).performClick();
 		MyCollectActivity c = follow(main, MyCollectActivity.class);
 		assertTrue(visibleText(c).contains("武夷茶庄"));

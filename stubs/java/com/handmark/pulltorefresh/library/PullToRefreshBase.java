@@ -86,10 +86,6 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 		mMode = mode;
 	}
 
-	public Mode getMode() {
-		return mMode;
-	}
-
 	public void setOnRefreshListener(OnRefreshListener<T> listener) {
 		mListener = listener;
 		mListener2 = null;

@@ -25,7 +25,6 @@ import ygxx.owen.show.utils.xUtilsImageLoader;
 public class SlideShowView extends FrameLayout {
 	private static final int INTERVAL = 5000;
 
-	protected Context context;
 	/** The page views, one ImageView per url of the last init. */
 	protected List<View> pages = new ArrayList<View>();
 	private List<ImageView> dots = new ArrayList<ImageView>();
@@ -43,7 +42,6 @@ public class SlideShowView extends FrameLayout {
 
 	public SlideShowView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.context = context;
 		viewPager = new ViewPager(context);
 		addView(viewPager);
 		dotLayout = new LinearLayout(context);
@@ -53,19 +51,22 @@ public class SlideShowView extends FrameLayout {
 
 			@Override
 			public void onPageSelected(int position) {
-				for (int i = 0; i < dots.size(); i++) {
-					dots.get(i).setBackgroundResource(i == position ? R.drawable.page_indicator_focused
-							: R.drawable.page_indicator_unfocused);
-				}
+				selectDot(position);
 			}
 		});
+	}
+
+	private void selectDot(int position) {
+		for (int i = 0; i < dots.size(); i++) {
+			dots.get(i).setBackgroundResource(i == position ? R.drawable.page_indicator_focused
+					: R.drawable.page_indicator_unfocused);
+		}
 	}
 
 	/**
 	 * Shows the given images from the first one, replacing any shown before, and starts playing.
 	 */
 	public void init(Context context, String[] urls) {
-		this.context = context;
 		pages = new ArrayList<View>();
 		dots.clear();
 		dotLayout.removeAllViews();
@@ -81,12 +82,7 @@ public class SlideShowView extends FrameLayout {
 			dots.add(dot);
 		}
 		viewPager.setAdapter(new ViewpagerAdapter(pages));
-		if (!dots.isEmpty()) {
-			dots.get(0).setBackgroundResource(R.drawable.page_indicator_focused);
-			for (int i = 1; i < dots.size(); i++) {
-				dots.get(i).setBackgroundResource(R.drawable.page_indicator_unfocused);
-			}
-		}
+		selectDot(0);
 		play();
 	}
 

@@ -27,7 +27,6 @@ public class SlideShowViewTest extends SlideShowView {
 
 	/** Starts playing whatever is shown; safe to call again. */
 	public void start(Context context) {
-		this.context = context;
 		play();
 	}
 
@@ -36,6 +35,7 @@ public class SlideShowViewTest extends SlideShowView {
 	 * image is blank or "null". A tap opens the item's link, or else its product.
 	 */
 	public void getImageUrl(Findproductitem topic) {
+		final Context context = getContext();
 		List<Findproductitem2> items = topic.getItems();
 		String[] urls = new String[items.size()];
 		for (int i = 0; i < items.size(); i++) {
