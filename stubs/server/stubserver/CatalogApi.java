@@ -58,7 +58,7 @@ class CatalogApi {
 		});
 		m.put("json/findShopsPhoneJson.html", r -> {
 			List<JsonObject> l = new ArrayList<>();
-			for (Shop s : r.st.shops) if (s.shopName.contains(r.str("shopName").trim())) l.add(r.st.shopJson(s));
+			for (Shop s : r.st.shops) if (onPlatform(r, s.platformNo) && s.shopName.contains(r.str("shopName").trim())) l.add(r.st.shopJson(s));
 			return Api.page(l, r.page(), 10);
 		});
 
@@ -146,6 +146,13 @@ class CatalogApi {
 
 	static boolean contains(int[] a, int v) { for (int x : a) if (x == v && v != 0) return true; return false; }
 
+	/** Whether a product or shop of that platform is shown to this session: its chosen platform, else the default one. */
+	static boolean onPlatform(Req r, String platformNo) {
+		String chosen = r.s.platformNo;
+		for (Store.Platform p : r.st.platforms) if (chosen == null && p.defaultPlatform == 1) chosen = p.platformNo;
+		return platformNo.equals(chosen);
+	}
+
 	static Product product(Req r) { return product(r, r.p.containsKey("itemId") ? "itemId" : "productId"); }
 
 	static Product product(Req r, String key) {
@@ -170,7 +177,7 @@ class CatalogApi {
 		try { return s.isEmpty() ? null : new BigDecimal(s.trim()); } catch (NumberFormatException e) { return null; }
 	}
 
-	/** listAllProducts: name, category (any level), attributes (AND), price range, shop, shop type; sorted by orderType. */
+	/** listAllProducts: the session's platform, name, category (any level), attributes (AND), price range, shop, shop type; sorted by orderType. */
 	static List<JsonObject> search(Req r) {
 		String name = r.str("productName").trim().toLowerCase();
 		int cat = r.num("categoryId", 0), shop = r.num("belongShop", -1), type = r.num("shopProductType", 0);
@@ -184,6 +191,7 @@ class CatalogApi {
 				if (!keys[i].isEmpty() && !values[i].equals(p.attrs.get(keys[i].trim()))) continue next;
 			if (lo != null && p.price.compareTo(lo) < 0 || hi != null && p.price.compareTo(hi) > 0) continue;
 			if (shop >= 0 && p.belongShopId != shop || type > 0 && !Objects.equals(p.shopProductType, type)) continue;
+			if (shop < 0 && !onPlatform(r, p.platformNo)) continue; // a shop's own page lists all its goods
 			l.add(p);
 		}
 		int order = r.num("orderType", 0);
@@ -231,7 +239,7 @@ class CatalogApi {
 		return t;
 	}
 
-	/** CARD (Findproductitem3): id is a product id, a category id or a shop id. */
+	/** CARD (Findproductitem3): id is a product id, a category id or a shop id; null for a product or shop of another platform. */
 	static JsonObject card(Req r, String kind, int ref) {
 		JsonObject c = new JsonObject();
 		c.addProperty("id", ref);
@@ -244,7 +252,7 @@ class CatalogApi {
 			c.addProperty("iconImage", icon);
 		} else if (kind.equals("shop")) {
 			Shop s = r.st.shop(ref);
-			if (s == null) return null;
+			if (s == null || !onPlatform(r, s.platformNo)) return null;
 			c.addProperty("name", s.shopName);
 			c.addProperty("shopName", s.shopName);
 			c.addProperty("imagePath", s.shopBigImg);
@@ -253,7 +261,7 @@ class CatalogApi {
 			c.addProperty("shopSmallImg", s.shopSmallImg);
 		} else {
 			Product p = r.st.product(ref);
-			if (p == null) return null;
+			if (p == null || !onPlatform(r, p.platformNo)) return null;
 			c.addProperty("name", p.name);
 			c.addProperty("imagePath", p.imagePath);
 			c.addProperty("iconImage", p.imagePath);

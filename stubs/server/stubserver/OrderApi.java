@@ -12,9 +12,11 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -169,7 +171,8 @@ class OrderApi {
 			f.logisticsCo = r.str("refund.logisticsCo");
 			f.trackingNo = r.str("refund.trackingNo").trim();
 			f.buyerMsg = r.str("buyerMsg");
-			f.images = imageNames(r.str("imageJson"));
+			f.photos = photos(r.str("imageJson"));
+			f.images = String.join(",", f.photos.keySet());
 			r.st.step(f, "BOTH_STEP3");
 			return Api.ok();
 		});
@@ -381,17 +384,21 @@ class OrderApi {
 		User u = r.user();
 		Refund old = r.str("refund.refundNo").isEmpty() ? null : refund(r, r.str("refund.refundNo"));
 		OrderItem item = r.st.orderItem(old != null ? old.orderItemId : r.num("orderItem.id", -1));
-		Refund f = r.st.applyRefund(u, item, old, r.str("refund.amount"), r.str("refund.applyCause"), imageNames(r.str("imageJson")), goods);
+		Refund f = r.st.applyRefund(u, item, old, r.str("refund.amount"), r.str("refund.applyCause"), String.join(",", photos(r.str("imageJson")).keySet()), goods);
 		JsonObject j = Api.ok();
 		j.addProperty("refundNo", f.refundNo); // the success screen's 查看详情 opens this refund
 		return j;
 	}
 
-	/** imageJson is {"a.jpg":"<base64>",…} and may be malformed: only the names are kept. */
-	static String imageNames(String json) {
-		StringBuilder b = new StringBuilder();
-		Matcher k = Pattern.compile("\"([^\"]{1,80})\"\\s*:").matcher(json);
-		while (k.find()) b.append(b.length() > 0 ? "," : "").append(k.group(1));
-		return b.toString();
+	/** imageJson is {"a.jpg":"<base64>",…}: each photo's name and bytes (none where the value isn't Base64). */
+	static Map<String, byte[]> photos(String json) {
+		Map<String, byte[]> m = new LinkedHashMap<>();
+		Matcher k = Pattern.compile("\"([^\"]{1,80})\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+		while (k.find()) {
+			byte[] b;
+			try { b = Base64.getMimeDecoder().decode(k.group(2)); } catch (IllegalArgumentException e) { b = new byte[0]; }
+			m.put(k.group(1), b);
+		}
+		return m;
 	}
 }

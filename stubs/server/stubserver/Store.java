@@ -37,7 +37,7 @@ public class Store {
 	public static class ShopType { public int id; public String name, typeName; }
 	public static class Shop {
 		public int id; public double praiseRate; public Date addTime;
-		public String shopName, shopLogo, shopSmallImg, shopBanner, shopBigImg, shopDescription, ownerName, ownerQq, telno, belongAreaName, belongShangquanName;
+		public String platformNo, shopName, shopLogo, shopSmallImg, shopBanner, shopBigImg, shopDescription, ownerName, ownerQq, telno, belongAreaName, belongShangquanName;
 		public List<ShopType> shopTypes = new ArrayList<>(); public List<String> flashs = new ArrayList<>(); public Address returnAddress;
 	}
 	public static class Measure { public int id, measureShowType; public String measureTypeName, measureName, measureIcon = ""; }
@@ -45,7 +45,7 @@ public class Store {
 	public static class Freight { public int number; public BigDecimal amount, moreAmount; }
 	public static class Product {
 		public int id, saleCount, readCount, stock, category, belongShopId, hotSale, newSale; public Integer shopProductType;
-		public String name, imagePath, description, tags = "", promotion = "", freeShippingStr, brandName = "";
+		public String platformNo, name, imagePath, description, tags = "", promotion = "", freeShippingStr, brandName = "";
 		public BigDecimal price, price2; public Freight freight;
 		public List<String> images = new ArrayList<>(); public Map<String, String> attrs = new HashMap<>();
 		public List<Measure> measures = new ArrayList<>(); public List<Sku> skus = new ArrayList<>();
@@ -75,6 +75,7 @@ public class Store {
 	public static class Refund {
 		public int id, orderItemId, orderStatus; public BigDecimal amount; public Date applyTime, stepTime;
 		public String refundNo, belongOrderNo, applyCause, refuseCause = "", status, logisticsCo, trackingNo, buyerMsg, sellerMsg = "", images;
+		public transient Map<String, byte[]> photos; // the return's photos, as sent
 	}
 	public static class About { public int id = 1; public String qqNo1, qqNo2, qqNo3, qqNo4, telNo1, androidVersion, androidVersionExplain, androidDownloadUrl, logoImage, mainTitle, copyright; }
 	public static class Topic { public String topicName, title, description = "", kind; public List<Integer> refs = new ArrayList<>(); public List<String> images = new ArrayList<>(), links = new ArrayList<>(); }

@@ -491,16 +491,10 @@ public class RefundGoodsApplyActivity extends SupportActivity implements
 				String[] url = Bimp.tempSelectBitmap.get(i).getImagePath().split("/");
 				mapss.put(url[url.length - 1], url[url.length - 1]);
 				mGradeList.add(mapss);
-				try {
-					if (i == Bimp.tempSelectBitmap.size() -1) {
-						str = str +str1+ url[url.length - 1]+str1+":"+str1 + ToUtf8String.toUtf8String(BitmapChange(Bimp.tempSelectBitmap.get(i).getBitmap()))+str1;
-					} else {
-						str = str +str1+ url[url.length - 1] +str1+":"+ str1 + String.valueOf(BitmapChange(Bimp.tempSelectBitmap.get(i).getBitmap())).getBytes("utf-8")+str1+ ",";
-					}
-
-				} catch (UnsupportedEncodingException e) {
-
-					e.printStackTrace();
+				if (i == Bimp.tempSelectBitmap.size() -1) {
+					str = str +str1+ url[url.length - 1]+str1+":"+str1 + ToUtf8String.toUtf8String(BitmapChange(Bimp.tempSelectBitmap.get(i).getBitmap()))+str1;
+				} else {
+					str = str +str1+ url[url.length - 1] +str1+":"+ str1 + ToUtf8String.toUtf8String(BitmapChange(Bimp.tempSelectBitmap.get(i).getBitmap()))+str1+ ",";
 				}
 			}
 			

@@ -161,12 +161,12 @@ public class MemberAddAddressActivity extends Activity implements
 
 						@Override
 						public void run() {
-							String json=GsonUtil.getJson(addAddressUrl+"?address.telNo="+phone.getText().toString()+
-									"&address.ContactName="+nickName.getText().toString()+
-									"&address.address="+detailAddress.getText().toString()+
-									"&address.province="+province.getText().toString()+
-									"&address.city="+city.getText().toString()+
-									"&address.area="+county.getText().toString()+
+							String json=GsonUtil.getJson(addAddressUrl+"?address.telNo="+MemberModifyAddressActivity.encodeParam(phone.getText().toString())+
+									"&address.ContactName="+MemberModifyAddressActivity.encodeParam(nickName.getText().toString())+
+									"&address.address="+MemberModifyAddressActivity.encodeParam(detailAddress.getText().toString())+
+									"&address.province="+MemberModifyAddressActivity.encodeParam(province.getText().toString())+
+									"&address.city="+MemberModifyAddressActivity.encodeParam(city.getText().toString())+
+									"&address.area="+MemberModifyAddressActivity.encodeParam(county.getText().toString())+
 									"&address.placeId="+countynum+"&address.defaultAddress="+(count+1)%2, MemberAddAddressActivity.this);
 							Message msg=new Message();
 							msg.what=43;

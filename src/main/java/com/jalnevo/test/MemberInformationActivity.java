@@ -494,7 +494,7 @@ public class MemberInformationActivity extends Activity implements View.OnClickL
 						.getJson(
 								modifyMemberInforUrl + "?user.sex=" + i
 										+ "&user.nickName="
-										+ nickName.getText().toString().trim()
+										+ MemberModifyAddressActivity.encodeParam(nickName.getText().toString().trim())
 										+ "&user.userIcon=" + iconUrl,
 								MemberInformationActivity.this);
 				Message msg = new Message();
@@ -521,7 +521,7 @@ public class MemberInformationActivity extends Activity implements View.OnClickL
 			public void run() {
 				String json = GsonUtil
 						.getJson(modifyMemberInforUrl + "?user.nickName="
-								+ nickname + "&user.sex=" + i
+								+ MemberModifyAddressActivity.encodeParam(nickname) + "&user.sex=" + i
 								+ "&user.userIcon=" + iconUrl,
 								MemberInformationActivity.this);
 				Message msg = new Message();
@@ -595,7 +595,7 @@ public class MemberInformationActivity extends Activity implements View.OnClickL
 				String json = GsonUtil
 						.getJson(modifyMemberInforUrl + "?user.userIcon="
 								+ icons + "&user.nickName="
-								+ nickName.getText().toString().trim()
+								+ MemberModifyAddressActivity.encodeParam(nickName.getText().toString().trim())
 								+ "&user.sex=" + i,
 								MemberInformationActivity.this);
 				System.out.println("yyttdtdtdd:"+modifyMemberInforUrl + "?user.userIcon="

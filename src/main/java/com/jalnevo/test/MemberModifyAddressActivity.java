@@ -340,7 +340,7 @@ public class MemberModifyAddressActivity extends Activity implements OnClickList
         	}
         });  
     }
-    private static String encodeParam(String value) {
+    static String encodeParam(String value) {
     	try {
     		return URLEncoder.encode(value, "UTF-8");
     	} catch (UnsupportedEncodingException e) {

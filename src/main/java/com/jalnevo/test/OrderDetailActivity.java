@@ -404,7 +404,13 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 			} else if (msg.what == 63) {
 				// ZhifubaoPay's result: resultStatus 9000 is paid, 8000 is being confirmed.
 				String resultStatus = new PayResult(json).getResultStatus();
-				toast.setToast(TextUtils.equals(resultStatus, "9000") ? "支付成功" : TextUtils.equals(resultStatus, "8000") ? "支付结果确认中" : "支付失败");
+				if (TextUtils.equals(resultStatus, "9000")) {
+					toast.setToast("支付成功");
+				} else if (TextUtils.equals(resultStatus, "8000")) {
+					toast.setToast("支付结果确认中");
+				} else {
+					toast.setToast("支付失败");
+				}
 			}
 
 		}

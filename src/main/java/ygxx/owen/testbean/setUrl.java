@@ -133,7 +133,7 @@ public class setUrl {
 		 System.out.println("yyydddddaaaaa:"+productName);
 		 try{
 			 if (! productName.equals("null")&&productName != null && ! productName.equals("")) {
-				 sb.append("&productName="+productName);
+				 sb.append("&productName="+encodeParam(productName));
 			 }
 		 }catch(Exception e){
 		 }
@@ -279,7 +279,7 @@ public class setUrl {
 			 StringBuffer sb =new StringBuffer();
 			 sb.append(getPath(path));
 			 sb.append("?belongShop="+categoryId);
-			 sb.append("&productName="+productName);
+			 sb.append("&productName="+encodeParam(productName));
 			 sb.append("&page="+page);
 			 sb.append("&orderType="+orderType);
 			 return sb.toString();
@@ -517,7 +517,7 @@ public class setUrl {
 			sb.append("&order.payType="+payType);
 			for (int i = 0; i < shopid.length; i++) {
 				System.out.println("sureorder:"+shopid[i]+"coupon:"+couponid[i]);
-				sb.append("&simpleOrderMap["+shopid[i]+"].buyerScript="+buyerScript[i]);
+				sb.append("&simpleOrderMap["+shopid[i]+"].buyerScript="+encodeParam(buyerScript[i]));
 				sb.append("&simpleOrderMap["+shopid[i]+"].useCouponId="+couponid[i]);
 			}
 			for (int i = 0; i < orderitemid.length; i++) {
@@ -525,7 +525,7 @@ public class setUrl {
 					sb.append("&carItemIdToCouponIdMap["+orderitemid[i][j]+"]="+productcouponid[i][j]);
 				}
 			}
-			sb.append("&order.invPayee="+invPayee);
+			sb.append("&order.invPayee="+encodeParam(invPayee));
 			sb.append("&order.invType="+invType);
 			sb.append("&order.invNeed="+invNeed);
 			
@@ -560,7 +560,7 @@ public class setUrl {
 			sb.append("&addressId="+addressid);
 			for (int i = 0; i < shopid.length; i++) {
 				System.out.println("sureorder:"+shopid[i]+"coupon:"+couponid[i]);
-				sb.append("&simpleOrderMap["+shopid[i]+"].buyerScript="+buyerScript[i]);
+				sb.append("&simpleOrderMap["+shopid[i]+"].buyerScript="+encodeParam(buyerScript[i]));
 				sb.append("&simpleOrderMap["+shopid[i]+"].useCouponId="+couponid[i]);
 			}
 			for (int i = 0; i < orderitemid.length; i++) {
@@ -568,7 +568,7 @@ public class setUrl {
 					sb.append("&carItemIdToCouponIdMap["+orderitemid[i][j]+"]="+productcouponid[i][j]);
 				}
 			}
-			sb.append("&order.invPayee="+invPayee);
+			sb.append("&order.invPayee="+encodeParam(invPayee));
 			sb.append("&order.invType="+invType);
 			sb.append("&order.invNeed="+invNeed);
 			System.out.println("sureorder:"+sb.toString());

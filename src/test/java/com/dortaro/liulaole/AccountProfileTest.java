@@ -52,13 +52,13 @@ public class AccountProfileTest extends AppTestBase {
 		main.findViewById(R.id.mycenter_layout_memberinfor).performClick();
 		MemberInformationActivity info = follow(main, MemberInformationActivity.class);
 		tap(info, R.id.rela_nickname);
-		((EditText) popup().findViewById(R.id.editname)).setText("小乐");
+		((EditText) popup().findViewById(R.id.editname)).setText("Lin & Lu");
 		popup().findViewById(R.id.sure).performClick();
 		settle();
 		tap(info, R.id.rela_sex);
 		popup().findViewById(R.id.girl).performClick();
 		settle();
-		assertTrue(visibleText(info).contains("昵称 | 小乐 | 性别 | 女"));
+		assertTrue(visibleText(info).contains("昵称 | Lin & Lu | 性别 | 女"));
 
 		tap(info, R.id.rela_header);
 		popup().findViewById(R.id.photo).performClick();
@@ -73,9 +73,9 @@ public class AccountProfileTest extends AppTestBase {
 		assertEquals("上传成功", toast());
 		String icon = user(DEMO_USER).userIcon;
 		assertTrue(icon, icon.startsWith(server.baseUrl() + "upload/") && server.store().uploads.containsKey(icon.substring(server.baseUrl().length())));
-		assertEquals("小乐", user(DEMO_USER).nickName);
+		assertEquals("Lin & Lu", user(DEMO_USER).nickName);
 		assertEquals(1, user(DEMO_USER).sex);
-		assertTrue(visibleText(meTab()).contains("小乐 | 性别： 女"));
+		assertTrue(visibleText(meTab()).contains("Lin & Lu | 性别： 女"));
 	}
 
 	/** Messages from the Me tab: opening one shows it and marks it read; deleting one removes it; times read on a 24-hour clock. */

@@ -144,7 +144,7 @@ public class AccountTest extends AppTestBase {
 		assertNull(userAfterRestart());
 	}
 
-	/** Logout from the member information screen forgets the password too (G8), so the next start is logged out. */
+	/** Logout from the member information screen forgets the password too, so the next start is logged out. */
 	@Test
 	public void logoutFromMemberInformationEndsAutoLogin() {
 		saveUser(DEMO_USER, DEMO_PWD);

@@ -69,19 +69,19 @@ public class AddressTest extends AppTestBase {
 		pick("天河区");
 		type(add, R.id.nickname, "李四");
 		type(add, R.id.phone, "13711112222");
-		type(add, R.id.detailaddress, "中山路1号");
+		type(add, R.id.detailaddress, "中山路 1号 A&B");
 		tap(add, R.id.imagebutton_change);
 		tap(add, R.id.save);
 		assertTrue(add.isFinishing());
 		Address a = addresses().get(0);
-		assertEquals("李四 13711112222 广东省广州市天河区中山路1号 440106 1", a.contactName + " " + a.telNo + " " + a.province + a.city + a.area + a.address + " " + a.placeId + " " + a.defaultAddress);
+		assertEquals("李四 13711112222 广东省广州市天河区中山路 1号 A&B 440106 1", a.contactName + " " + a.telNo + " " + a.province + a.city + a.area + a.address + " " + a.placeId + " " + a.defaultAddress);
 
 		list = addressList();
 		String text = visibleText(list);
-		assertTrue(text, text.contains("新增收货地址 | 李四 | 13711112222 | 默认地址 | 广东省广州市天河区中山路1号 | 张三"));
+		assertTrue(text, text.contains("新增收货地址 | 李四 | 13711112222 | 默认地址 | 广东省广州市天河区中山路 1号 A&B | 张三"));
 		rows(list).getChildAt(0).findViewById(R.id.enter).performClick();
 		MemberModifyAddressActivity edit = follow(list, MemberModifyAddressActivity.class);
-		assertTrue(visibleText(edit).contains("李四 | 13711112222 | 广东省 | 广州市 | 天河区 | 中山路1号"));
+		assertTrue(visibleText(edit).contains("李四 | 13711112222 | 广东省 | 广州市 | 天河区 | 中山路 1号 A&B"));
 		tap(edit, R.id.provinceT);
 		pick("福建省");
 		tap(edit, R.id.cityT);

@@ -93,8 +93,6 @@ public class BrowseTest extends AppTestBase {
 		throw new AssertionError("no page shown");
 	}
 
-	/** Drags a finger over the pull-to-refresh view past its top (down) or bottom (up) edge. */
-
 	private static AbsListView refreshable(Activity a, int id) {
 		return ((PullToRefreshBase<?>) a.findViewById(id)).getRefreshableView();
 	}
@@ -194,7 +192,7 @@ public class BrowseTest extends AppTestBase {
 		products.findViewById(R.id.productinfo_text_search_shop).performClick();
 		settle();
 		AbsListView allShops = refreshable(products, R.id.productinfo_listview_Classification);
-		assertEquals(server.store().shops.size(), allShops.getCount());
+		assertEquals(4, allShops.getCount()); // 福建's shops
 		assertOpens(ShopInfoActivity.class, "shopid", "1", tapItem(products, allShops, 0));
 
 		s.findViewById(R.id.maintabone_imagebutton).performClick();
@@ -210,6 +208,7 @@ public class BrowseTest extends AppTestBase {
 		assertEquals(1, history.getChildCount());
 		assertEquals("茶", ((TextView) history.getChildAt(0)).getText().toString());
 		assertOpens(ProductInfoClassifyActivity.class, "productname", "茶", tap(again, history.getChildAt(0)));
+		assertEquals(List.of(8), ids(shownProducts(search(again, "五常大米 5kg"))));
 	}
 
 	/** An empty search only asks for a word; a word that matches nothing gives an empty grid. */
@@ -248,12 +247,12 @@ public class BrowseTest extends AppTestBase {
 		grid.getRefreshableView().setSelection(9);
 		settle();
 		pull(grid, true);
-		assertEquals(server.store().products.size(), shownProducts(list).size());
+		assertEquals(16, shownProducts(list).size());
 		grid.getRefreshableView().setSelection(shownProducts(list).size() - 1);
 		settle();
 		pull(grid, true);
 		assertEquals("加载完了", ShadowToast.getTextOfLatestToast());
-		assertEquals(server.store().products.size(), shownProducts(list).size());
+		assertEquals(16, shownProducts(list).size());
 		grid.getRefreshableView().setSelection(0);
 		settle();
 		pull(grid, false);
@@ -313,7 +312,7 @@ public class BrowseTest extends AppTestBase {
 		assertEquals(List.of(1, 2, 3, 4), ids(shownProducts(list)));
 	}
 
-	/** The platform screen: pinyin sections, side bar, filter box, location; a choice is saved and the home tab switches the server to it. */
+	/** The platform screen: pinyin sections, side bar, filter box, location; a choice is saved, and the home tab switches the server to it and shows that platform's goods. */
 	@Test
 	public void choosingAPlatformSwitchesHomeAndServer() {
 		MainActivity main = home();
@@ -331,14 +330,29 @@ public class BrowseTest extends AppTestBase {
 		box.setText("zhe");
 		assertEquals("浙江", ((SortModel) list.getItemAtPosition(0)).getName());
 		assertEquals(1, list.getCount());
-		box.setText("北");
-		assertEquals("北京", ((SortModel) list.getItemAtPosition(0)).getName());
+		MainActivity again = choose(choose, "厦");
+		assertEquals("厦门", ((TextView) again.findViewById(R.id.maintab_platform_new)).getText().toString());
+		assertEquals("xm", context().getSharedPreferences("ptalinfo", Context.MODE_PRIVATE).getString("platformNo", null));
+		assertEquals("xm", platformOnServer());
+		text = visibleText(again);
+		assertTrue(text, text.contains("鹭岛海味") && text.contains("厦门沙茶酱 250g"));
+		assertFalse(text, text.contains("闽味小铺") || text.contains("羊毛围巾"));
+		assertEquals(List.of(19), ids(shownProducts(search(launch(MainTabOneSearchActivity.class), "罐头"))));
+
+		again.findViewById(R.id.maintab_platform_new).performClick();
+		text = visibleText(choose(follow(again, MainActivityLocation.class), "福"));
+		assertTrue(text, text.contains("闽味小铺") && text.contains("羊毛围巾") && !text.contains("鹭岛海味"));
+		assertEquals(List.of(12), ids(shownProducts(search(launch(MainTabOneSearchActivity.class), "罐头"))));
+	}
+
+	/** Filters the platform screen by the word and taps the one platform left; the main screen it returns to. */
+	private static MainActivity choose(MainActivityLocation choose, String word) {
+		ListView list = (ListView) choose.findViewById(R.id.country_lvcountry);
+		((EditText) choose.findViewById(R.id.filter_edit)).setText(word);
+		assertEquals(1, list.getCount());
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		assertEquals("bj", context().getSharedPreferences("ptalinfo", Context.MODE_PRIVATE).getString("platformNo", null));
 		assertTrue(choose.isFinishing());
-		MainActivity again = follow(choose, MainActivity.class);
-		assertEquals("北京", ((TextView) again.findViewById(R.id.maintab_platform_new)).getText().toString());
-		assertEquals("bj", platformOnServer());
+		return follow(choose, MainActivity.class);
 	}
 
 	private static AlertDialog updateDialog() {

@@ -104,8 +104,6 @@ public class CartTest extends AppTestBase {
 		assertEquals(0, list(main).getCount());
 	}
 
-	/** A finger drags the cart list down past its top edge. */
-
 	static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		settle();

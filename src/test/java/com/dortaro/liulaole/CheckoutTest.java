@@ -60,8 +60,6 @@ public class CheckoutTest extends AppTestBase {
 		settle();
 	}
 
-	/** Waits for the Alipay stand-in's thread to post its answer (ZhifubaoPay runs outside the pool). */
-
 	/** Hands the finished screen's result back to the screen that started it. */
 	static void result(Activity from, Activity to) {
 		shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
@@ -103,25 +101,25 @@ public class CheckoutTest extends AppTestBase {
 		fp.findViewById(R.id.fapiao_gongsi).performClick();
 		fp.findViewById(R.id.fapiao_queren).performClick();
 		assertEquals("请填写公司名称", ShadowToast.getTextOfLatestToast());
-		((EditText) fp.findViewById(R.id.fapiaoinfo)).setText("福州某公司");
+		((EditText) fp.findViewById(R.id.fapiaoinfo)).setText("福州 A&B 公司");
 		fp.findViewById(R.id.fapiao_queren).performClick();
 		result(sure, fp);
-		assertEquals("福州某公司", text(sure, R.id.orderinfo_fapiaoname));
+		assertEquals("福州 A&B 公司", text(sure, R.id.orderinfo_fapiaoname));
 		sure.findViewById(R.id.sureorder_layout_choiceaddress).performClick();
 		ChooseAddressActivity choose = follow(sure, ChooseAddressActivity.class);
 		ListView l = (ListView) choose.findViewById(R.id.listview);
 		l.performItemClick(l.getChildAt(1), 1, 1);
 		result(sure, choose);
 		assertTrue(text(sure, R.id.sureorder_text_address).startsWith("北京市"));
-		((EditText) row(sure, 2).findViewById(R.id.sureorder_edt_usermessages)).setText("请周末送");
+		((EditText) row(sure, 2).findViewById(R.id.sureorder_edt_usermessages)).setText("leave at the door & ring");
 		submit(sure);
 		Store.Order o = newOrders().get(2);
 		assertEquals(3, o.belongShop);
 		assertEquals("建国路88号", o.buyerAddress);
-		assertEquals("请周末送", o.buyerScript);
+		assertEquals("leave at the door & ring", o.buyerScript);
 		assertEquals(1, o.invNeed);
 		assertEquals(0, o.invType);
-		assertEquals("福州某公司", o.invPayee);
+		assertEquals("福州 A&B 公司", o.invPayee);
 	}
 
 	@Test

@@ -62,8 +62,6 @@ public class OrdersTest extends AppTestBase {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** Waits for a toast posted from another thread (ZhifubaoPay pays on a thread of its own). */
-
 	static OrderDetailActivity detail(String no) {
 		return launch(OrderDetailActivity.class, new Intent(context(), OrderDetailActivity.class).putExtra("temp", no));
 	}

@@ -3,6 +3,7 @@ package com.dortaro.liulaole;
 import static com.dortaro.liulaole.OrdersTest.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,10 @@ import com.jalnevo.test.LogisticsDetailActivity;
 import com.jalnevo.test.OrderDetailActivity;
 import com.jalnevo.upphoto.AlbumActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -155,6 +159,9 @@ public class RefundTest extends AppTestBase {
 		Store.Refund f = server.store().refund("R2003");
 		assertEquals("BOTH_STEP3 shunfeng SF1234567890", f.status + " " + f.logisticsCo + " " + f.trackingNo);
 		assertEquals(2, f.images.split(",").length);
+		for (byte[] photo : f.photos.values()) {
+			assertNotNull(ImageIO.read(new ByteArrayInputStream(photo))); // each a picture
+		}
 		ok.findViewById(R.id.lll_refund_btn_findinfo).performClick();
 		RefundInfoActivity after = follow(ok, RefundInfoActivity.class);
 		after.findViewById(R.id.refund_logisticscompany_3).performClick();

@@ -89,10 +89,10 @@ public class ShopTest extends AppTestBase {
 	public void searchBoxCategoriesAndPriceSortNarrowTheShopsProducts() {
 		ShopInfoActivity s = shop("1");
 		EditText box = (EditText) s.findViewById(R.id.nationbarsearch);
-		box.setText("坚果");
+		box.setText("凤梨酥 12");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		ShopInfoClassifyActivity1 c = follow(s, ShopInfoClassifyActivity1.class);
-		assertEquals("坚果大礼包;", names(classifyGrid(c)));
+		assertEquals("凤梨酥 12枚;", names(classifyGrid(c)));
 		((EditText) c.findViewById(R.id.nationbarsearch)).setText("");
 		tap(c.findViewById(R.id.nationbarshare));
 		assertEquals("请输入查询商品关键字!", ShadowToast.getTextOfLatestToast());
