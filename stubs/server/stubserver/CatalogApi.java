@@ -34,11 +34,8 @@ class CatalogApi {
 	static void routes(Map<String, Api.Handler> m) {
 		m.put("json/getPlatformsPhoneJson.html", r -> r.st.platforms);
 		m.put("json/changePlatformPhoneJson.html", r -> {
-			r.s.platformNo = null;
-			for (Store.Platform p : r.st.platforms) {
-				if (p.platformNo.equals(r.str("platformNo"))) r.s.platformNo = p.platformNo;
-				if (r.s.platformNo == null && p.defaultPlatform == 1) r.s.platformNo = p.platformNo;
-			}
+			r.s.platformNo = r.st.defaultPlatformNo(); // an unknown platform falls back to it
+			for (Store.Platform p : r.st.platforms) if (p.platformNo.equals(r.str("platformNo"))) r.s.platformNo = p.platformNo;
 			return Api.ok();
 		});
 		m.put("json/getTopicItemsPhoneJson.html", CatalogApi::topic);
@@ -148,9 +145,7 @@ class CatalogApi {
 
 	/** Whether a product or shop of that platform is shown to this session: its chosen platform, else the default one. */
 	static boolean onPlatform(Req r, String platformNo) {
-		String chosen = r.s.platformNo;
-		for (Store.Platform p : r.st.platforms) if (chosen == null && p.defaultPlatform == 1) chosen = p.platformNo;
-		return platformNo.equals(chosen);
+		return platformNo.equals(r.s.platformNo != null ? r.s.platformNo : r.st.defaultPlatformNo());
 	}
 
 	static Product product(Req r) { return product(r, r.p.containsKey("itemId") ? "itemId" : "productId"); }

@@ -187,6 +187,7 @@ public class Store {
 	// ---- look-ups -------------------------------------------------------------------------
 
 	public Product product(int id) { for (Product p : products) if (p.id == id) return p; return null; }
+	public String defaultPlatformNo() { for (Platform p : platforms) if (p.defaultPlatform == 1) return p.platformNo; return null; }
 	public Shop shop(int id) { for (Shop s : shops) if (s.id == id) return s; return null; }
 	public User user(String name) { for (User u : users) if (u.name.equals(name) || (!u.telno.isEmpty() && u.telno.equals(name))) return u; return null; }
 	public User user(int id) { for (User u : users) if (u.id == id) return u; return null; }
