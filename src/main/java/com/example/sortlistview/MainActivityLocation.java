@@ -135,8 +135,6 @@ public class MainActivityLocation extends Activity {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
-
-				startActivity(intent);
 				spt.edit().putInt("shopcartype", 0).commit();
 				finish();
 
@@ -259,6 +257,12 @@ public class MainActivityLocation extends Activity {
 					sortListView.setAdapter(adapter);
 
 				} catch (Exception e) {
+					setSourceDateList(new ArrayList<SortModel>());
+					adapter = new SortAdapter(MainActivityLocation.this,
+							getSourceDateList());
+					sortListView.setAdapter(adapter);
+					Toast.makeText(MainActivityLocation.this, "获取平台失败！", 0)
+							.show();
 				}
 			} else if (msg.what == 38) {
 
@@ -288,7 +292,6 @@ public class MainActivityLocation extends Activity {
 	public void onTrimMemory(int level) {
 		super.onTrimMemory(level);
 		if (level == TRIM_MEMORY_UI_HIDDEN) {
-			sortListView = null;
 		}
 	}
 
