@@ -126,6 +126,7 @@ public class AllClassificationAdapter extends BaseAdapter {
 		if(typeList.get(position).getChildren() == null) {
 			vh.allclassificationLay.setVisibility(View.GONE);
 		} else {
+			vh.allclassificationLay.setVisibility(View.VISIBLE);
 			vh.classifyName.setText(typeList.get(position).getName());
 		}
 		// A new child adapter is made on every bind, so the expanded flag is read as it stands
