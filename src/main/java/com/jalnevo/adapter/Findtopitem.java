@@ -53,7 +53,7 @@ public class Findtopitem extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mFindproductitem.getItems();
+		return mFindproductitem.getItems().get(position);
 	}
 
 	@Override
@@ -78,6 +78,7 @@ public class Findtopitem extends BaseAdapter {
 		try {
 			vh.tv.setText(((Findproductitem2) mFindproductitem.getItems().get(position)).getItem().getName().trim());
 		} catch (Exception e) {
+			vh.tv.setText("");
 		}
 		// The image size is recomputed on every bind from the window width minus 10 and the factor
 		// 2.5.
