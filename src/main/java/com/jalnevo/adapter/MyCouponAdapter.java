@@ -85,14 +85,18 @@ public class MyCouponAdapter extends BaseAdapter{
 		// Any exception stops binding partway. Fields set before the failure are updated, and
 		// later ones keep the recycled row's values.
 		try {	
+			boolean hasCoupon=myCouponitems.get(position).getCoupon()!=null;
 			vh.shopName.setText(""+myCouponitems.get(position).getCouponName());
-			vh.userTime.setText("有效期间 "+sdf.format(myCouponitems.get(position).getCouponStartDate())+"至"+sdf.format(myCouponitems.get(position).getCouponEndDate()));
-			vh.youhuiPrice.setText("¥"+myCouponitems.get(position).getCoupon().getYouhuiAmount());
-			vh.userCondition.setText("满"+myCouponitems.get(position).getCoupon().getOrderAmount()+"使用");
+			vh.userTime.setText(myCouponitems.get(position).getCouponStartDate()!=null&&myCouponitems.get(position).getCouponEndDate()!=null?"有效期间 "+sdf.format(myCouponitems.get(position).getCouponStartDate())+"至"+sdf.format(myCouponitems.get(position).getCouponEndDate()):"");
+			vh.youhuiPrice.setText(hasCoupon?"¥"+myCouponitems.get(position).getCoupon().getYouhuiAmount():"");
+			vh.userCondition.setText(hasCoupon?"满"+myCouponitems.get(position).getCoupon().getOrderAmount()+"使用":"");
 			// The image URL is percent-encoded for non-Latin-1 chars before loading.
-			xUtilsImageLoader_2.display(vh.shopicon, ToUtf8String.toUtf8String(myCouponitems.get(position).getCoupon().getImageUrl()));		
+			if(hasCoupon)
+				xUtilsImageLoader_2.display(vh.shopicon, ToUtf8String.toUtf8String(myCouponitems.get(position).getCoupon().getImageUrl()));		
+			else
+				vh.shopicon.setImageDrawable(null);
 			// shop id 0 marks a platform coupon
-			if(myCouponitems.get(position).getCoupon().getBelongShopId()==0)
+			if(hasCoupon&&myCouponitems.get(position).getCoupon().getBelongShopId()==0)
 			{
 				// Used and expired coupons share the grey styling and differ only in the overlay
 				// icon.
