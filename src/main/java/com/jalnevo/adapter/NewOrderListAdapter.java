@@ -107,6 +107,18 @@ public class NewOrderListAdapter extends BaseAdapter {
     }
 
     /**
+     * Removes the row of this order; earlier removals may have shifted the positions.
+     */
+    private void remove(String orderNo) {
+        for (int i = 0; i < orderList.size(); i++) {
+            if (orderList.get(i).getOrderNo().equals(orderNo)) {
+                orderList.remove(i);
+                return;
+            }
+        }
+    }
+
+    /**
      * arg1 carries the order's pay type: 1 goes to Alipay and 3 to WeChat Pay. Any other value is
      * dropped without a message.
      */
@@ -205,7 +217,6 @@ public class NewOrderListAdapter extends BaseAdapter {
                 b = (Bundle) msg.obj;
                 String jsons = b.getString("json");
                 String orderNo = b.getString("orderNo");
-                int p = b.getInt("position");
                 try {
                     ProductErr mProductErr = GsonUtil.getProductErrFromJson(jsons);
                     if (types == 1) {
@@ -214,10 +225,8 @@ public class NewOrderListAdapter extends BaseAdapter {
                             Toast.makeText(context, "收货成功", Toast.LENGTH_SHORT).show();
                             notifyDataSetChanged();
                         }
-                    } else {
-                        // The position was captured when the row was bound. It only points at the
-                        // same order if the list has not shifted since.
-                        orderList.remove(p);
+                    } else if (mProductErr.getErrcode() == 0) {
+                        remove(orderNo);
                         notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -227,17 +236,16 @@ public class NewOrderListAdapter extends BaseAdapter {
                 Bundle b = new Bundle();
                 b = (Bundle) msg.obj;
                 String jsons = b.getString("json");
-                int p = b.getInt("position");
                 System.out.println("yyyyyydddddd:" + jsons);
                 try {
                     ProductErr mProductErr = GsonUtil.getProductErrFromJson(jsons);
                     if (mProductErr.getErrcode() == 0) {
-                        orderList.remove(p);
+                        remove(b.getString("orderNo"));
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                         notifyDataSetChanged();
                     }
                 } catch (Exception e) {
-
+                    toast.setToast("删除失败");
                 }
             } else if (msg.what == 67) {
                 Bundle b = new Bundle();
@@ -434,7 +442,7 @@ public class NewOrderListAdapter extends BaseAdapter {
                 Message msg = new Message();
                 msg.what = 54;
                 b.putString("json", json);
-                b.putInt("position", position);
+                b.putString("orderNo", orderNo);
                 msg.obj = b;
                 mHandler.sendMessage(msg);
             }
@@ -462,7 +470,6 @@ public class NewOrderListAdapter extends BaseAdapter {
                         Bundle mBundle = new Bundle();
                         mBundle.putString("json", json);
                         mBundle.putString("orderNo", OrderNo);
-                        mBundle.putInt("position", position);
                         Message msg = new Message();
                         msg.obj = mBundle;
                         msg.what = 53;
