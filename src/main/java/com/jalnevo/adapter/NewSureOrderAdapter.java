@@ -1,6 +1,8 @@
 package com.jalnevo.adapter;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -232,6 +234,21 @@ public class NewSureOrderAdapter extends BaseAdapter {
 			viewHolder.userInfo = (EditText) convertView.findViewById(R.id.sureorder_edt_usermessages);
 			viewHolder.totalPrice = (TextView) convertView.findViewById(R.id.sureorder_text_shoptotalprice);
 			viewHolder.myCouponInfo = (TextView) convertView.findViewById(R.id.sureorder_coupon_spinner);
+			final EditText userInfo = viewHolder.userInfo;
+			userInfo.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+				
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+				
+				@Override
+				public void afterTextChanged(Editable s) {
+					buyerScript[(Integer) userInfo.getTag()] = s.toString();
+				}
+			});
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -305,9 +322,10 @@ public class NewSureOrderAdapter extends BaseAdapter {
 			isChangeAddress(false);
 		}
 		
-		// Stores the message text as it is when the row is bound; text typed after the last bind
-		// is not captured here.
-		buyerScript[position] = viewHolder.userInfo.getText().toString();
+		// Shows this shop's stored message; the row's text watcher keeps buyerScript updated
+		// as the buyer types.
+		viewHolder.userInfo.setTag(position);
+		viewHolder.userInfo.setText(buyerScript[position]);
 		// Needs at least one item in the shop. The value comes from whichever row was bound last.
 		order = mapListitems.get(position).getValue().get(0).getBelongOrderNo();
 		
@@ -319,7 +337,7 @@ public class NewSureOrderAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				System.out.println("555555555555555:"+position);
-				NewSureOrderAdapter.this.showPopupwindow(v,position);
+				NewSureOrderAdapter.this.showPopupwindow(arg0,position);
 			}
 		});
 		
@@ -353,7 +371,7 @@ public class NewSureOrderAdapter extends BaseAdapter {
 		ImageView icondelete=(ImageView)sellMakeView.findViewById(R.id.sureorder_popowindos_del);
 		// Focusable popup at two thirds of the window width, centered.
 		popupWindow = new PopupWindow(sellMakeView, mGetWindows.getWidth()*2/3,ViewGroup.LayoutParams.WRAP_CONTENT,true);
-		popupWindow.showAtLocation(sellMakeView, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 		
 		mListView.setAdapter(new ArrayAdapter<String>(context, R.layout.support_simple_spinner_dropdown_item,mapListitems.get(index).getMp()));
 		
@@ -385,6 +403,7 @@ public class NewSureOrderAdapter extends BaseAdapter {
 					NewSureOrderAdapter.this.notifyDataSetChanged();
 					return;
 				}
+				isuser=false;
 				int ii,inde=0;
 				for (int i = 0; i < mapListitems.size(); i++) {
 					try {
