@@ -1,6 +1,8 @@
 package com.jalnevo.adapter;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -263,6 +265,21 @@ public class NewSureOrderv2Adapter extends BaseAdapter {
 					.findViewById(R.id.sureorder_layout_mycoupon);
 			vh.userInfo = (EditText) convertView
 					.findViewById(R.id.sureorder_edt_usermessages);
+			final ViewHolder watched = vh;
+			vh.userInfo.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+
+				@Override
+				public void afterTextChanged(Editable s) {
+					buyerScript[watched.boundPosition] = s.toString();
+				}
+			});
 			vh.totalPrice = (TextView) convertView
 					.findViewById(R.id.sureorder_text_shoptotalprice);
 
@@ -272,9 +289,10 @@ public class NewSureOrderv2Adapter extends BaseAdapter {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		// The buyer note for a row is read from its EditText each time the row is bound.
-		// getbuyerScript returns these readings.
-		buyerScript[position] = vh.userInfo.getText().toString();
+		// The buyer note for a row is kept up to date as the user types into its EditText.
+		// getbuyerScript returns these notes.
+		vh.boundPosition = position;
+		vh.userInfo.setText(buyerScript[position]);
 		vh.shopName.setText("" + subOrders.get(position).getShopName());
 		// After an address change, every sub-order is repriced and gets a new coupon list, not
 		// just the row being bound. The flag is then cleared, so this runs once per change, on
@@ -361,6 +379,10 @@ public class NewSureOrderv2Adapter extends BaseAdapter {
 				subOrders
 						.get(i)
 						.setStr(subOrders.get(i).getCouponlist().get(0).getStr());
+				couponid[i] = 0;
+				for (int k = 0; k < subOrders.get(i).getItemList().size(); k++) {
+					subOrders.get(i).getItemList().get(k).setCouponId(-1);
+				}
 			}
 			this.isChangeAddress(false);
 		}
@@ -444,19 +466,18 @@ public class NewSureOrderv2Adapter extends BaseAdapter {
 								couponcount++;
 							}
 						}
-						for (int i = 0; i < couponListitems.size(); i++) {
-							if (couponListitems.get(couponItem.getId())
-									.getCount() > couponcount) {
-								couponid[index] = couponItem.getId();
-								subOrders.get(index).setStr(
-										couponItem.getStr());
-								closePopupwindow();
-								setCouponAndPrice(index, couponItem.getId(),
-										couponItem.getBelongShopId());
-							} else {
-								Toast.makeText(context, "优惠券数量不足,无法使用",
-										Toast.LENGTH_SHORT).show();
-							}
+						if (couponListitems.get(couponItem.getId())
+								.getCount() > couponcount) {
+							couponid[index] = couponItem.getId();
+							subOrders.get(index).setStr(
+									couponItem.getStr());
+							closePopupwindow();
+							setCouponAndPrice(index, couponItem.getId(),
+									couponItem.getBelongShopId());
+						} else {
+							Toast.makeText(context, "优惠券数量不足,无法使用",
+									Toast.LENGTH_SHORT).show();
+							return;
 						}
 					} else {
 						// Coupons owned by a shop are applied with no stock check.
@@ -617,6 +638,7 @@ public class NewSureOrderv2Adapter extends BaseAdapter {
 		TextView totalPrice;
 		ListView mListView;
 		ImageView icondelete;
+		int boundPosition;
 	}
 
 	class NewSureOrderChildAdapter extends BaseAdapter {
