@@ -42,7 +42,8 @@ public class NewsListAdapter extends BaseAdapter {
 	    /**
 	     * A no-argument Handler runs on the looper of the thread that builds the adapter. That
 	     * keeps the list change and notifyDataSetChanged off the pool thread that made the
-	     * request. msg.obj holds the raw response and msg.arg1 the row position.
+	     * request. msg.obj holds the raw response, msg.arg1 the row position and msg.arg2 the
+	     * message id.
 	     */
 	    private Handler mHandler = new Handler() {
 
@@ -56,7 +57,12 @@ public class NewsListAdapter extends BaseAdapter {
 				// and shows the server's message.
 				if (mErr.getErrcode() == 0) {
 					Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-					newsList.remove(position);
+					for (int i = 0; i < newsList.size(); i++) {
+						if (newsList.get(i).getId() == msg.arg2) {
+							newsList.remove(i);
+							break;
+						}
+					}
 					notifyDataSetChanged();
 
 				} else {
@@ -123,7 +129,8 @@ public class NewsListAdapter extends BaseAdapter {
 			}
 	      
 	        try {
-				vh.time.setText(sdf.format(newsList.get(position).getSendTime()));
+				vh.time.setText(newsList.get(position).getSendTime() == null ? ""
+						: sdf.format(newsList.get(position).getSendTime()));
 				vh.content.setText(newsList.get(position).getMessageContent());
 				vh.title.setText(""+newsList.get(position).getMessageTitle());
 				// The listener is set again on every bind because rows are recycled. Otherwise a
@@ -182,6 +189,7 @@ public class NewsListAdapter extends BaseAdapter {
 									Message msg = new Message();
 									msg.obj = json;
 									msg.arg1 = position;
+									msg.arg2 = id;
 									mHandler.sendMessage(msg);
 								}
 							});
