@@ -192,12 +192,12 @@ public class OrderListAdapter extends BaseAdapter {
 					String json = (String) msg.obj;
 					System.out.println("qqqqqaaaaaaa:"+json);
 					// The order number and its new status both come from the server reply. A reply
-					// that fails to parse is dropped and the list stays as it was.
+					// that fails to parse shows a failure message and the list stays as it was.
 					try {
 						ProductOrder mOrder = GsonUtil.getProductOrderFromJson(json);
 						change(mOrder.getOrderNo(), mOrder.getOrderStatus());
 					} catch (Exception e) {
-
+						Toast.makeText(context, "取消失败", Toast.LENGTH_SHORT).show();
 					}
 			
 				}else if(msg.what==33333){
@@ -206,21 +206,28 @@ public class OrderListAdapter extends BaseAdapter {
 					b=(Bundle) msg.obj;
 					String jsons=b.getString("json");
 					int position=b.getInt("position");
+					String deleteOrderNo=b.getString("orderNo");
 					
 					System.out.println("yyyyyydddddd:"+jsons);
 				try {
 					ProductErr  mProductErr = GsonUtil.getProductErrFromJson(jsons);
 					if(mProductErr.getErrMsg().equals("success")){
 						
-						// Removes by the row position captured when delete was clicked, not by
-						// order number.
-						orderList.remove(position);
+						// Removes by the order number captured when delete was clicked.
+						for(int i=0;i<orderList.size();i++){
+							if(TextUtils.equals(orderList.get(i).getOrderNo(), deleteOrderNo)){
+								orderList.remove(i);
+								break;
+							}
+						}
 						Toast.makeText(context, "删除成功", 0).show();
 						notifyDataSetChanged();
 						
+					}else{
+						Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
-					
+					Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 				}
 					
 				}
@@ -408,9 +415,10 @@ public class OrderListAdapter extends BaseAdapter {
 								Bundle b=new Bundle();
 								msg.what=33333;
 								b.putString("json", json);
-								// The handler removes this index from orderList once the server
+								// The handler removes this order from orderList once the server
 								// reports success.
 								b.putInt("position", position);
+								b.putString("orderNo", item.getOrderNo());
 								
 								msg.obj=b;
 								mHandler.sendMessage(msg);
