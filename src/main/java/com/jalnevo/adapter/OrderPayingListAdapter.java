@@ -112,7 +112,7 @@ public class OrderPayingListAdapter extends BaseAdapter {
 		@SuppressWarnings("null")
 		public void handleMessage(Message msg) {
 			// The row is removed only when the returned order carries the same order number that
-			// was sent. position is the row index captured when the dialog opened. Any parse
+			// was sent. The row is found by that order number; position is only printed. Any parse
 			// failure or null order number is caught and only printed, so the list stays as it
 			// was.
 			if (msg.what == 54) {
@@ -125,8 +125,13 @@ public class OrderPayingListAdapter extends BaseAdapter {
 				try {
 					ProductOrder mProductOrder=GsonUtil.getProductOrderFromJson(json);
 					if (mProductOrder.getOrderNo().equals(orderNo)) {
-						orderList.remove(position);
-						notifyDataSetChanged();
+						for (int i = 0; i < orderList.size(); i++) {
+							if (orderNo.equals(orderList.get(i).getOrderNo())) {
+								orderList.remove(i);
+								notifyDataSetChanged();
+								break;
+							}
+						}
 					}
 				} catch (Exception e) {
 					System.out.println("999999999999"+e);
