@@ -57,7 +57,7 @@ public class OrderReceivingListAdapter extends BaseAdapter {
 		}
 	}
 	/**
-	 * msg.what carries the row index to remove, not a message type. Any errMsg other than
+	 * The message data carries the order number of the row to remove. Any errMsg other than
 	 * "success" is ignored without feedback. errMsg must be non-null.
 	 */
 	private Handler mHandler = new Handler() {
@@ -65,7 +65,13 @@ public class OrderReceivingListAdapter extends BaseAdapter {
 			String json = (String) msg.obj;
 			ProductErr mProductErr=GsonUtil.getProductErrFromJson(json);
 			if (mProductErr.getErrMsg().equals("success")) {
-				orderList.remove(msg.what);
+				String orderNo = msg.getData().getString("orderNo");
+				for (int i = 0; i < orderList.size(); i++) {
+					if (orderNo != null && orderNo.equals(orderList.get(i).getOrderNo())) {
+						orderList.remove(i);
+						break;
+					}
+				}
 				Toast.makeText(context, "收货成功",0).show();
 				notifyDataSetChanged();
 			}
@@ -200,6 +206,7 @@ public class OrderReceivingListAdapter extends BaseAdapter {
 						Message msg = new Message();
 						msg.obj = json;
 						msg.what = position;
+						msg.getData().putString("orderNo", OrderNo);
 						mHandler.sendMessage(msg);
 					}
 
