@@ -77,8 +77,8 @@ public class ProductInfo_CommentAdapter extends BaseAdapter {
 			mViewHolder = (ViewHolder) conentView.getTag();
 		}
 		// Binding stops at the first exception, for example a null comment time passed to format.
-		// Fields set before that point show new values, and the rest keep what the recycled row
-		// showed.
+		// Fields set before that point show new values; the time is then cleared and the default
+		// icon shown, so a recycled row does not keep the previous comment's time and icon.
 		try {
 			mViewHolder.userName.setText(commentList.get(position)
 					.getCommentUserName());
@@ -89,6 +89,9 @@ public class ProductInfo_CommentAdapter extends BaseAdapter {
 			mViewHolder.usericon.setImageDrawable(context
 					.getResources().getDrawable(R.drawable.user_head));
 		} catch (Exception e) {
+			e.printStackTrace();
+			mViewHolder.usertitme.setText("");
+			mViewHolder.usericon.setImageResource(R.drawable.user_head);
 		}
 		return conentView;
 	}
