@@ -60,6 +60,7 @@ public class ProductTypesAdapter extends BaseAdapter {
 		try {
 			xUtilsLoader.display(vh.icon, ToUtf8String.toUtf8String(list.get(position).getIconImage()));
 		} catch (Exception e) {
+			vh.icon.setImageDrawable(null);
 		}
 		vh.title.setText(list.get(position).getName());
 		return convertView;
