@@ -56,7 +56,7 @@ public class RefundGoodsLogisticsitem extends BaseAdapter {
 		}
 	  // Each entry needs at least one colon, or index 1 throws. "12:Express" shows "Express",
 	  // while "a:b:c" shows only "b".
-	  String logtsticsname[]=logisticslist[position].split(":");
+	  String logtsticsname[]=logisticslist[position].split(":", -1);
 	  vh.tv_logistics.setText(""+logtsticsname[1]);//添加数据
 		
 		return viewcontent;
