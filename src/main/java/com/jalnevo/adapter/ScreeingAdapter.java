@@ -1,6 +1,7 @@
 package com.jalnevo.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +52,8 @@ public class ScreeingAdapter extends BaseAdapter {
 			showhist = new boolean[mProductScreeItems.size()];
 			mScreeingItem = new ArrayList<ScreeingItem>();
 			if (mProductScreeItems.get(i).getAttrValue() != null
-					|| !mProductScreeItems.get(i).getAttrValue().equals("")
-					|| !mProductScreeItems.get(i).getAttrValue().equals("null")) {
+					&& !mProductScreeItems.get(i).getAttrValue().equals("")
+					&& !mProductScreeItems.get(i).getAttrValue().equals("null")) {
 
 				// Values are split on U+FF0C first. If that gives at most one piece, they are
 				// split on the ASCII comma instead, so "S,M,L" still yields three options.
@@ -74,8 +75,8 @@ public class ScreeingAdapter extends BaseAdapter {
 					}
 				} catch (Exception e) {
 				}
-				mScreeingItemss.add(mScreeingItem);
 			}
+			mScreeingItemss.add(mScreeingItem);
 		}
 	}
 
@@ -222,6 +223,7 @@ public class ScreeingAdapter extends BaseAdapter {
 						.findViewById(R.id.allcalssify_text_productname);
 				vhs.productBack = (LinearLayout) connectView
 						.findViewById(R.id.allcalssify_lin_productname);
+				vhs.defaultBack = vhs.productBack.getBackground();
 				connectView.setTag(vhs);
 			} else {
 				vhs = (ViewHolders) connectView.getTag();
@@ -234,6 +236,8 @@ public class ScreeingAdapter extends BaseAdapter {
 				 if(type.get(position).isSelect()){//判断是否被选中
 					 vhs.productBack.setBackgroundDrawable(context
 					 .getResources().getDrawable(R.drawable.comment_img));
+				} else {
+					vhs.productBack.setBackgroundDrawable(vhs.defaultBack);
 				}
 			} catch (Exception e) {
 			}
@@ -305,5 +309,6 @@ public class ScreeingAdapter extends BaseAdapter {
 	class ViewHolders{//对内部Grid提供支持的类
 		TextView productName;
 		LinearLayout productBack;
+		Drawable defaultBack;
 	}
 }
