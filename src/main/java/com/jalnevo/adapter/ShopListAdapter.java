@@ -113,7 +113,7 @@ public class ShopListAdapter extends BaseAdapter {
 
 		if (null != product) {
 			System.out.println("devuserdddd:" + product.getShopSmallImg());
-			if (product.getShopSmallImg().equals("")) {
+			if (product.getShopSmallImg() == null || product.getShopSmallImg().equals("")) {
 				mXUtilsImageLoader.display(viewHolder.shopicon, "");
 			} else {
 				mXUtilsImageLoader.display(viewHolder.shopicon,
