@@ -71,6 +71,7 @@ public class ShopProductListAdapter extends BaseAdapter {
 		try {
 			mXUtilsImageLoader.display(vh.productIcon, ToUtf8String.toUtf8String(item.getImagePath()));
 		} catch (Exception e) {
+			vh.productIcon.setImageDrawable(null);
 		}
 		vh.productName.setText(item.getName());
 		vh.productPrice.setText("\uffe5" + item.getPrice());
