@@ -88,14 +88,20 @@ public class ShoppingCarAdapter extends BaseAdapter{
 		            		Bundle b = new Bundle();
 		            		b = (Bundle) msg.obj;
 		            		String jsons = b.getString("json");
-		            		int position=b.getInt("position");
+		            		int id=b.getInt("id");
+		            		int position=-1;
+		            		for(int i=0;i<shopcarconnect.size();i++){
+		            			if(shopcarconnect.get(i).getId().intValue()==id){
+		            				position=i;
+		            			}
+		            		}
 		            		int shopid=b.getInt("shopid");
 		            		// Counts every row of the shop, including the row being deleted.
 		            		int indexshop=0;
 		            		try {
 			            		int indexcode  = GsonUtil.getProductErrFromJson(jsons).getErrcode();
 			            		
-			            		if(indexcode ==0){
+			            		if(indexcode ==0 && position>=0){
 			            			ProductShoppingCar mProductItem=shopcarconnect.get(position);
 			            			for(int i=0;i<shopcarconnect.size();i++){
 			            				if(shopcarconnect.get(i).getBelongShop()!= shopid){
@@ -504,9 +510,10 @@ public class ShoppingCarAdapter extends BaseAdapter{
 	
 	/**
 	 * Asks for confirmation. The delete request runs on the thread pool, and its reply goes back
-	 * to mHandler as what 67 with the row position captured when the button was clicked.
+	 * to mHandler as what 67 with the cart row id captured when the dialog was shown.
 	 */
 	private void showdialog(String str,final int position,final int productId,final int measureCartesianId,final int shopid){
+		final int id=shopcarconnect.get(position).getId();
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(str);
 		builder.setMessage("确认删除吗？");
@@ -526,6 +533,7 @@ public class ShoppingCarAdapter extends BaseAdapter{
 						b.putString("json", json);
 						b.putInt("shopid", shopid);
 						b.putInt("position", position);
+						b.putInt("id", id);
 						msg.what = 67;
 						msg.obj = b;
 						mHandler.sendMessage(msg);
