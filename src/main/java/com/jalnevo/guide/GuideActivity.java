@@ -58,6 +58,12 @@ public class GuideActivity extends Activity implements Handler.Callback{
 	    // thread two seconds after onCreate returns.
 	    ifFirstOpen=sp.getBoolean("iffirst", true);
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(run);
+		super.onDestroy();
+	}
 	
 	private Runnable run = new Runnable() {
 		@Override
