@@ -121,9 +121,9 @@ public class MyorderAllList extends Fragment {
 					System.out.println("tttdddddd:"+json);
 					if (pageS.getResult() != null) {
 						List<ProductOrder> orderList = pageS.getResult();
-						// Page count is integer division plus one, e.g. 25 orders at 10 per page
-						// give 2 + 1 = 3. A zero page size throws and the reply is dropped.
-						int pageNum = pageS.getTotalSize()
+						// Page count rounds up, e.g. 25 orders at 10 per page give 3 and 20 give 2.
+						// A zero page size throws and the reply is dropped.
+						int pageNum = (pageS.getTotalSize() - 1)
 								/ pageS.getPageSize() + 1;
 						int curNum = pageS.getCurPage();
 						// Page 1 replaces the adapter, and later pages append to its list.
