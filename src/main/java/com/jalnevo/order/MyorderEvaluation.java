@@ -34,6 +34,7 @@ public class MyorderEvaluation extends Fragment{
 	private ListView order_list;
 	private RelativeLayout line_more;
 	private TextView more;
+	private CharSequence moreText;
 	private ToastShow toast;
 
 	private String myOrderListUrl = ProductShowConfig.getInstance()
@@ -59,6 +60,7 @@ public class MyorderEvaluation extends Fragment{
 	private void initview() {
 		toast = new ToastShow(getActivity());
 		more = (TextView) mLayout.findViewById(R.id.text_more);
+		moreText = more.getText();
 		line_more = (RelativeLayout) mLayout.findViewById(R.id.line_more);
 		order_list = (ListView) mLayout
 				.findViewById(R.id.order_list);
@@ -89,11 +91,11 @@ public class MyorderEvaluation extends Fragment{
 		public void handleMessage(Message msg) {
 			String json = (String) msg.obj;
 			System.out.println("yuyuyuyu:"+json);
-			// Parsing happens before the try, so an exception thrown here is not caught by this
+			// Parsing happens inside the try, so an exception thrown here is caught by this
 			// handler.
-			final PageSupport<ProductOrder> pageS = GsonUtil
-					.getProductOrderListFromJson(json);
 			try {
+				final PageSupport<ProductOrder> pageS = GsonUtil
+						.getProductOrderListFromJson(json);
 				if (pageS.getResult() != null) {
 					List<ProductOrder> orderList = pageS.getResult();
 					List<ProductOrder> page=new ArrayList<ProductOrder>();
@@ -107,9 +109,9 @@ public class MyorderEvaluation extends Fragment{
 					
 					
 					
-					// For example, 25 orders at 10 per page give 25 / 10 + 1 = 3 pages.
-					int pageNum = pageS.getTotalSize()
-							/ pageS.getPageSize() + 1;
+					// For example, 25 orders at 10 per page give 3 pages, and 20 orders give 2.
+					int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1)
+							/ pageS.getPageSize();
 					int curNum = pageS.getCurPage();
 					// Page 1 replaces the adapter, and later pages append the filtered rows.
 					if(curNum==1){
@@ -128,11 +130,15 @@ public class MyorderEvaluation extends Fragment{
 						}
 					}
 					
-					if (curNum == pageNum) {
+					if (curNum >= pageNum) {
 						more.setText("已加载完");
 						line_more.setEnabled(false);
 						line_more.setVisibility(View.GONE);
 						toast.setToast("已加载完");
+					} else {
+						more.setText(moreText);
+						line_more.setEnabled(true);
+						line_more.setVisibility(View.VISIBLE);
 					}
 					// Each tap asks for the page after the one captured here, as long as that page
 					// does not exceed pageNum.
@@ -140,6 +146,7 @@ public class MyorderEvaluation extends Fragment{
 						@Override
 						public void onClick(View v) {
 							if (pageS.getCurPage() + 1 <= pageNum) {
+								line_more.setEnabled(false);
 								productorderall(pageS.getCurPage() + 1);
 
 							}
@@ -156,6 +163,8 @@ public class MyorderEvaluation extends Fragment{
 
 				
 			} catch (Exception e) {
+				line_more.setEnabled(true);
+				toast.setToast("加载失败");
 			   
 			}
 		};
