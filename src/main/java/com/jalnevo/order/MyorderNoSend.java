@@ -97,7 +97,7 @@ public class MyorderNoSend extends Fragment{
 					List<ProductOrder> orderList = pageS.getResult();
 					// Example: totalSize 25 and pageSize 10 give 3. A pageSize of 0 throws and is
 					// swallowed below.
-					final int pageNum = pageS.getTotalSize() / pageS.getPageSize()+1;
+					final int pageNum = Math.max(1, (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize());
 					int curNum = pageS.getCurPage();
 					
 					// Page 1 creates a new adapter. Later pages append to the existing list, or
