@@ -34,6 +34,7 @@ public class MyorderTobepaidList extends Fragment {
 	
 	private RelativeLayout line_more;
 	private TextView more;
+	private CharSequence moreText;
 	private ToastShow toast;
 	OrderPayingListAdapter listadapter;
 	
@@ -57,6 +58,7 @@ public class MyorderTobepaidList extends Fragment {
 	private void initview() {
 		toast = new ToastShow(getActivity());
 		more = (TextView) mLayout.findViewById(R.id.text_more);
+		moreText = more.getText();
 		line_more = (RelativeLayout) mLayout.findViewById(R.id.line_more);
 		order_list = (ListView) mLayout.findViewById(R.id.order_list);
 	}
@@ -94,9 +96,9 @@ public class MyorderTobepaidList extends Fragment {
 				PageSupport<ProductOrder> pageS = productOrderListFromJson; 
 				if(pageS.getResult()!=null){
 					List<ProductOrder> orderList = pageS.getResult();
-					// Example: totalSize 25 and pageSize 10 give 25 / 10 + 1 = 3. A pageSize of 0
+					// Example: totalSize 25 and pageSize 10 give (25 + 9) / 10 = 3. A pageSize of 0
 					// throws and is silently caught.
-					final int pageNum = pageS.getTotalSize() / pageS.getPageSize()+1;
+					final int pageNum = Math.max(1, (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize());
 					int curNum = pageS.getCurPage();
 					
 					// Page 1 replaces the adapter. Other pages are appended, or start an adapter
@@ -118,6 +120,10 @@ public class MyorderTobepaidList extends Fragment {
 						line_more.setEnabled(false);
 						line_more.setVisibility(View.GONE);
 						toast.setToast("已加载完");
+					}else{
+						more.setText(moreText);
+						line_more.setEnabled(true);
+						line_more.setVisibility(View.VISIBLE);
 					}
 					// The listener is set anew each time, so it requests the page after the most
 					// recently received one.
