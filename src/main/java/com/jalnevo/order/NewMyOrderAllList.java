@@ -83,12 +83,15 @@ public class NewMyOrderAllList extends Fragment {
 	
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			String json = (String) msg.obj;
 			ProductErr item = GsonUtil.getProductErrFromJson(json);
 			System.out.println(json);
-			// index is never reset. The first 10001 opens LoginActivity. Any later one finishes
-			// the host activity, for example when the resume after returning from login still gets
-			// 10001.
+			// index is reset by any other response. The first 10001 opens LoginActivity. A second
+			// one in a row finishes the host activity, for example when the resume after returning
+			// from login still gets 10001.
 			if(item.getErrcode()==10001){
 				index++;
 				if(index>1){
@@ -98,6 +101,7 @@ public class NewMyOrderAllList extends Fragment {
 					startActivity(intent);
 				}
 			}else {
+				index = 0;
 				final PageSupport<ProductOrder> productOrderListFromJson = GsonUtil.getProductOrderListFromJson(json);
 				try {
 					PageSupport<ProductOrder> pageS = productOrderListFromJson;
@@ -105,7 +109,7 @@ public class NewMyOrderAllList extends Fragment {
 					List<ProductOrder> orderList = pageS.getResult();
 					// Example: totalSize 25 and pageSize 10 give 3. A pageSize of 0 throws and
 					// ends in the catch below.
-					final int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+					final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
 					int curNum = pageS.getCurPage();
 					// The refresh indicator is ended for whichever pull started this load, before
 					// the list is updated.
@@ -150,6 +154,7 @@ public class NewMyOrderAllList extends Fragment {
 						}
 					});
 				} catch (Exception e) {
+					mListView.onRefreshComplete();
 					// Any failure while parsing or applying the response is reported as no orders.
 					toast.setToast("暂无订单");
 					System.out.println("全部订单:" + e);
