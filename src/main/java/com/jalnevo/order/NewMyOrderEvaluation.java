@@ -89,13 +89,16 @@ public class NewMyOrderEvaluation extends Fragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             String json = (String) msg.obj;
             ProductErr item = GsonUtil.getProductErrFromJson(json);
             System.out.println(json);
             if (item.getErrcode() == 10001) {
                 index = index + 1;
-                // index is never reset here, so the first 10001 response opens the login screen
-                // and any later one finishes the host activity.
+                // index is reset by any non-10001 response, so the first 10001 response opens the
+                // login screen and a second one in a row finishes the host activity.
                 if (index > 1) {
                     getActivity().finish();
                 } else {
@@ -103,6 +106,7 @@ public class NewMyOrderEvaluation extends Fragment {
                     startActivity(intent);
                 }
             } else {
+                index = 0;
                 PageSupport<ProductOrder> pageProductOrder = GsonUtil.getProductOrderListFromJson(json);
                 try {
                     final PageSupport<ProductOrder> pageS = pageProductOrder;
@@ -117,10 +121,10 @@ public class NewMyOrderEvaluation extends Fragment {
                         }
                     }
 
-                    // Page count is totalSize / pageSize + 1 with integer division, e.g. 25 orders
-                    // at 10 per page give 25 / 10 + 1 = 3. A pageSize of 0 throws
+                    // Page count is (totalSize + pageSize - 1) / pageSize with integer division, e.g.
+                    // 25 orders at 10 per page give 34 / 10 = 3. A pageSize of 0 throws
                     // ArithmeticException, which ends in the catch below.
-                    final int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                    final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                     final int curNum = pageS.getCurPage();
 
                     mListView.onRefreshComplete();
@@ -165,6 +169,7 @@ public class NewMyOrderEvaluation extends Fragment {
                         }
                     });
                 } catch (Exception e) {
+                    mListView.onRefreshComplete();
                     toast.setToast("暂无订单");
                     System.out.println("全部订单:" + e);
                 }
