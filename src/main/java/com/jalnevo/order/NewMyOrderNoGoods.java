@@ -92,9 +92,10 @@ public class NewMyOrderNoGoods  extends Fragment {
             ProductErr item = GsonUtil.getProductErrFromJson(json);
             System.out.println(json);
             if (item.getErrcode() == 10001) {
+                if (getActivity() == null) return;
                 index = index + 1;
-                // index only grows, so the first 10001 response opens LoginActivity and any later
-                // one finishes the host activity.
+                // index is reset by any other response, so the first 10001 response opens
+                // LoginActivity and a second one in a row finishes the host activity.
                 if (index > 1) {
                     getActivity().finish();
                 } else {
@@ -102,14 +103,15 @@ public class NewMyOrderNoGoods  extends Fragment {
                     startActivity(intent);
                 }
             } else {
+                index = 0;
                 PageSupport<ProductOrder> pageProductOrder = GsonUtil.getProductOrderListFromJson(json);
                 try {
                     final PageSupport<ProductOrder> pageS = pageProductOrder;
                     System.out.println("tttdddddd:" + json);
                     List<ProductOrder> result = pageS.getResult();
-                    // Integer division plus one, e.g. totalSize 25 and pageSize 10 give 3 pages. A
+                    // Integer division rounded up, e.g. totalSize 25 and pageSize 10 give 3 pages. A
                     // pageSize of 0 throws ArithmeticException and falls into the catch below.
-                    final int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                    final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                     final int curNum = pageS.getCurPage();
 
                     mListView.onRefreshComplete();
@@ -158,6 +160,7 @@ public class NewMyOrderNoGoods  extends Fragment {
                         }
                     });
                 } catch (Exception e) {
+                    mListView.onRefreshComplete();
                     toast.setToast("暂无收货订单");
                     System.out.println("全部订单:" + e);
                 }
