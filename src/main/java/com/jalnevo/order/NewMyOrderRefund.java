@@ -72,11 +72,14 @@ public class NewMyOrderRefund extends Fragment{
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             String json = (String) msg.obj;
             final ProductErr item = GsonUtil.getProductErrFromJson(json);
             System.out.println(json);
             // The first errcode 10001 reply opens LoginActivity. Any later one finishes the host
-            // activity, because index is only ever incremented.
+            // activity, unless a non-10001 reply came in between and reset index.
             if (item.getErrcode()==10001){
                 index++;
                 if (index>1){
@@ -86,6 +89,7 @@ public class NewMyOrderRefund extends Fragment{
                     startActivity(intent);
                 }
             }else {
+                index = 0;
                 PageSupport<ProductOrder> productOrderListFromJson = (PageSupport<ProductOrder>) GsonUtil.getProductOrderListFromJson(json);
                 // A null parse result, a null result list or a zero page size throws inside this
                 // block and ends in the empty-list toast below.
@@ -93,8 +97,8 @@ public class NewMyOrderRefund extends Fragment{
                     final PageSupport<ProductOrder> pageS = productOrderListFromJson;
                     System.out.println("tttdddddd:" + json);
                     final List<ProductOrder> orderList = pageS.getResult();
-                    // Example: totalSize 25 and pageSize 10 give 25/10+1 = 3.
-                    final int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                    // Example: totalSize 25 and pageSize 10 give (25+9)/10 = 3.
+                    final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                     final int curNum = pageS.getCurPage();
                     mListView.onRefreshComplete();
                     System.out.println("dddddddddddddddd:"+pageS.getResult());
@@ -140,6 +144,7 @@ public class NewMyOrderRefund extends Fragment{
                         }
                     });
                 } catch (Exception e) {
+                    mListView.onRefreshComplete();
                     toast.setToast("暂无退货/退款订单");
                     System.out.println("全部订单:" + e);
                 }
