@@ -75,11 +75,14 @@ public class NewMyOrderTobepaidList extends Fragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             String json = (String) msg.obj;
             final ProductErr item = GsonUtil.getProductErrFromJson(json);
             System.out.println(json);
             // An errcode of 10001 opens LoginActivity once. On the next such reply the host
-            // activity is finished, since index is never reset.
+            // activity is finished, unless a non-10001 reply reset index in between.
             if (item.getErrcode()==10001){
                 index++;
                 if (index>1){
@@ -89,6 +92,7 @@ public class NewMyOrderTobepaidList extends Fragment {
                     startActivity(intent);
                 }
             }else {
+                index = 0;
                 PageSupport<ProductOrder> productOrderListFromJson = (PageSupport<ProductOrder>) GsonUtil.getProductOrderListFromJson(json);
                 // A failed parse, a null result or a pageSize of 0 raises an exception here, which
                 // is caught below and shown as no orders.
@@ -96,8 +100,8 @@ public class NewMyOrderTobepaidList extends Fragment {
                     final PageSupport<ProductOrder> pageS = productOrderListFromJson;
                     System.out.println("tttdddddd:" + json);
                     final List<ProductOrder> orderList = pageS.getResult();
-                    // Example: totalSize 7 and pageSize 10 give 7/10+1 = 1.
-                    final int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                    // Example: totalSize 7 and pageSize 10 give (7+10-1)/10 = 1.
+                    final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                     final int curNum = pageS.getCurPage();
                     mListView.onRefreshComplete();
                     if (pageS.getResult().size()==0){
@@ -142,6 +146,7 @@ public class NewMyOrderTobepaidList extends Fragment {
                         }
                     });
                 } catch (Exception e) {
+                    mListView.onRefreshComplete();
                     toast.setToast("暂无订单");
                     System.out.println("全部订单:" + e);
                 }
