@@ -386,7 +386,9 @@ public class RefundGoodsApplyActivity extends SupportActivity implements
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1:
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					break;
 				}
 				super.handleMessage(msg);
@@ -430,7 +432,7 @@ public class RefundGoodsApplyActivity extends SupportActivity implements
 	/**
 	 * Handles the server reply on the main thread. On errcode 0 it opens the success screen with
 	 * refundNo and refundtype 3, then closes this form; otherwise it toasts the server's message.
-	 * Any exception while parsing is swallowed and the form stays open.
+	 * Any exception while parsing shows a failure toast and the form stays open.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
@@ -453,7 +455,7 @@ public class RefundGoodsApplyActivity extends SupportActivity implements
 						Toast.makeText(RefundGoodsApplyActivity.this, mErr.getErrMsg(), Toast.LENGTH_SHORT).show();
 					}
 				}catch (Exception e) {
-
+					Toast.makeText(RefundGoodsApplyActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
 				}
 			
 		}
@@ -611,10 +613,12 @@ public class RefundGoodsApplyActivity extends SupportActivity implements
 			finish();
 			break;
 		case R.id.lll_refund_goods_btn_submin:
-			// Checks the company field first, then the tracking number. Only one toast is shown
-			// per tap.
+			// Checks the company field and its picked code first, then the tracking number. Only
+			// one toast is shown per tap.
 			if (TextUtils.isEmpty(ediLogistics.getText().toString().trim())) {
 				Toast.makeText(this, "请填写物流公司", Toast.LENGTH_SHORT).show();
+			}else if (TextUtils.isEmpty(getLogNamePinyin())) {
+				Toast.makeText(this, "请选择物流公司", Toast.LENGTH_SHORT).show();
 			}else if (TextUtils.isEmpty(ediOrderNo.getText().toString().trim())) {
 				Toast.makeText(this, "请填写运单号", Toast.LENGTH_SHORT).show();
 			}else {
