@@ -123,7 +123,7 @@ System.out.println("bbbbbbbbbbbbbb:"+json);
 			// stripped, then the text is split on commas and colons, and one quote is trimmed from
 			// each end. Each key becomes namepinyin and each value becomes name. Names and codes
 			// therefore must not contain commas or colons.
-			String[] logisticslist = (json.substring(1, json.length()-1)).split(",");
+			String[] logisticslist = (json == null || json.length() <= 2) ? new String[0] : (json.substring(1, json.length()-1)).split(",");
 			for (int i = 0; i < logisticslist.length; i++) {
 				Map<String, String> mapss = new HashMap<String, String>();
 				mapss.put("name", logisticslist[i].split(":")[1].substring(1, logisticslist[i].split(":")[1].length()-1));
