@@ -70,6 +70,7 @@ public class RefundInfoActivity extends SupportActivity implements View.OnClickL
 	private String tuikuanprice;
 	private String yunfei;
 	private boolean isrefundgoods;
+	private boolean destroyed;
 
 	private String[] refundinfoshow = { "逾期未处理，则退款申请将自动达成协议，进入退款流程。",// MONEY_STEP1
 			"如逾期未退款给您，请及时向刘老乐投诉该卖家。请确认确实收到退款后，再点击确认收款，否则将导致退款交易完成，届时若您未收款，刘老乐将不做协助处理。",// MONEY_STEP2
@@ -180,6 +181,7 @@ public class RefundInfoActivity extends SupportActivity implements View.OnClickL
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops the self-reposting countdown so it does not run on views of a finished activity.
+		destroyed = true;
 		mHandler2.removeCallbacks(runnable);
 	}
 
@@ -223,9 +225,11 @@ public class RefundInfoActivity extends SupportActivity implements View.OnClickL
 			resurt = "退款成功!";
 			lay_refuse.setVisibility(View.GONE);
 			refundContent.setText(resurt);
+			refundContent.setVisibility(View.VISIBLE);
 			lay_refund_message2.setVisibility(View.GONE);
 			lay_refund_message3.setVisibility(View.GONE);
 			lay_refund_message4.setVisibility(View.GONE);
+			lay_refund_message5.setVisibility(View.GONE);
 		} else if (getStatus().equals("BOTH_OVERDUE")) {
 			resurt = refundgoodsinfoshow[4];
 
@@ -523,7 +527,9 @@ public class RefundInfoActivity extends SupportActivity implements View.OnClickL
 						setHours(productRefundItem.getTimeIntervalUtil().getHours());
 						setMinutes(productRefundItem.getTimeIntervalUtil().getMinutes());
 						setSeconds(productRefundItem.getTimeIntervalUtil().getSeconds());
-						mHandler2.postDelayed(runnable, 1000);
+						if (!destroyed) {
+							mHandler2.postDelayed(runnable, 1000);
+						}
 					} catch (Exception e) {
 						setDays(0);
 						setHours(0);
@@ -553,6 +559,7 @@ public class RefundInfoActivity extends SupportActivity implements View.OnClickL
 						Toast.makeText(RefundInfoActivity.this, mErr.getErrMsg(), Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
+					Toast.makeText(RefundInfoActivity.this, "收款失败", Toast.LENGTH_SHORT).show();
 				}
 
 			}
