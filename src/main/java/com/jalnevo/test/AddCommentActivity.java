@@ -385,17 +385,18 @@ public class AddCommentActivity extends Activity implements OnClickListener{
 			// Builds three comma-joined lists in the same row order, with no trailing comma. For
 			// three items, ids "a,b,c" pair with types such as "0,2,1". This relies on item and
 			// orderList already being set by message 20.
+			if (orderList == null) break;
 			for (int i = 0; i < orderList.size(); i++) {
 				if(i<orderList.size()-1){
 					sbcommentproductIds.append(orderList.get(i).getId().toString());
 					sbcommentproductIds.append(",");
-				sbcommenttest.append(commenttext[i].getText().toString()+"");
+				sbcommenttest.append(commenttext[i].getText().toString().replace(",", "，")+"");
 				sbcommenttest.append(",");
 				sbcommenttype.append(commentType[i]);
 				sbcommenttype.append(",");
 				}else{
 					sbcommentproductIds.append(orderList.get(i).getId().toString());
-				sbcommenttest.append(commenttext[i].getText().toString()+"");
+				sbcommenttest.append(commenttext[i].getText().toString().replace(",", "，")+"");
 				sbcommenttype.append(commentType[i]);
 				}
 			}
@@ -447,6 +448,7 @@ public class AddCommentActivity extends Activity implements OnClickListener{
 		case 2:   //相机
 			// The camera was told to write to this same file through EXTRA_OUTPUT, so the crop
 			// starts from it.
+			if (resultCode != RESULT_OK) break;
 			File temp = new File(Environment.getExternalStorageDirectory() + "/heads.jpg");
 			startPhotoZoom(Uri.fromFile(temp));
 			break;
@@ -491,8 +493,11 @@ public class AddCommentActivity extends Activity implements OnClickListener{
 					Bitmap photo = extras.getParcelable("data");
 					try {
 						FileOutputStream outStreamz = new FileOutputStream(sdCards);
-						photo.compress(Bitmap.CompressFormat.PNG, 50, outStreamz);
-						outStreamz.close();
+						try {
+							photo.compress(Bitmap.CompressFormat.PNG, 50, outStreamz);
+						} finally {
+							outStreamz.close();
+						}
 						Bitmap bm = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+ "/heads.jpg");
 						photoall[getIndex()].setImageBitmap(bm);
 					} catch (FileNotFoundException e) {
