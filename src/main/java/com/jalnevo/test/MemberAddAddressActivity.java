@@ -94,7 +94,7 @@ public class MemberAddAddressActivity extends Activity implements
 					public void run() {
 						// The city lookup appends the province's displayed name, not its id, so it
 						// reads the text set just above.
-						String json = GsonUtil.getJson(addCityUrl+province.getText().toString(),
+						String json = GsonUtil.getJson(addCityUrl+MemberModifyAddressActivity.encodeParam(province.getText().toString()),
 								MemberAddAddressActivity.this);
 						Message msg = new Message();
 						msg.what = 39;
@@ -119,7 +119,7 @@ public class MemberAddAddressActivity extends Activity implements
 
 					@Override
 					public void run() {
-						String json = GsonUtil.getJson(addCountyUrl+city.getText().toString(),
+						String json = GsonUtil.getJson(addCountyUrl+MemberModifyAddressActivity.encodeParam(city.getText().toString()),
 								MemberAddAddressActivity.this);
 						Message msg = new Message();
 						msg.what = 40;
@@ -193,15 +193,17 @@ public class MemberAddAddressActivity extends Activity implements
 				} catch (Exception e) {
 					System.out.println("跳过");
 				}
-				// Errcode 10001 shows the server message and opens login. Any other result,
-				// including an unparsable one, closes this screen.
+				// Errcode 10001 shows the server message and opens login. Any other parsed
+				// result closes this screen; an unparsable one keeps it open with a message.
 				if (item != null && item.getErrcode() == 10001) {
 					toast.setToast(item.getErrMsg());
 					Intent intent = new Intent(MemberAddAddressActivity.this,
 							LoginActivity.class);
 					startActivity(intent);
-				} else {
+				} else if (item != null) {
 					finish();
+				} else {
+					toast.setToast("保存失败，请重试");
 				}
 			}
 			if (msg.what == 38) {
@@ -211,6 +213,7 @@ public class MemberAddAddressActivity extends Activity implements
 					PopupAddProvinceAdapter adapter=new PopupAddProvinceAdapter(MemberAddAddressActivity.this,item);
 					listView.setAdapter(adapter);
 				} catch (Exception e) {
+					toast.setToast("获取省份失败，请重试");
 				}
 
 			}
@@ -230,7 +233,7 @@ public class MemberAddAddressActivity extends Activity implements
 
 						@Override
 						public void run() {
-							String json = GsonUtil.getJson(addCountyUrl+city.getText().toString(),
+							String json = GsonUtil.getJson(addCountyUrl+MemberModifyAddressActivity.encodeParam(city.getText().toString()),
 									MemberAddAddressActivity.this);
 							Message msg = new Message();
 							msg.what = 40;
@@ -362,7 +365,7 @@ public class MemberAddAddressActivity extends Activity implements
 
 					@Override
 					public void run() {
-						String json = GsonUtil.getJson(addCityUrl+province.getText().toString(),
+						String json = GsonUtil.getJson(addCityUrl+MemberModifyAddressActivity.encodeParam(province.getText().toString()),
 								MemberAddAddressActivity.this);
 						Message msg = new Message();
 						msg.what = 41;
@@ -382,7 +385,7 @@ public class MemberAddAddressActivity extends Activity implements
 
 					@Override
 					public void run() {
-						String json = GsonUtil.getJson(addCountyUrl+city.getText().toString(),
+						String json = GsonUtil.getJson(addCountyUrl+MemberModifyAddressActivity.encodeParam(city.getText().toString()),
 								MemberAddAddressActivity.this);
 						Message msg = new Message();
 						msg.what = 42;
