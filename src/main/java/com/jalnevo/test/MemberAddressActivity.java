@@ -77,6 +77,14 @@ public class MemberAddressActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		ThreadPool.executorService.execute(new Runnable() {
@@ -120,6 +128,7 @@ public class MemberAddressActivity extends Activity implements View.OnClickListe
 					} else {
 						List<ProductOrderAddress> addressList=GsonUtil.getProductOrderAddressListFromJson(json);
 						adapter=new AddressListAdapter(MemberAddressActivity.this,addressList);
+						adapter.setEditable(count%2==0);
 						listView.setAdapter(adapter);
 					}
 				} catch (Exception e) {
