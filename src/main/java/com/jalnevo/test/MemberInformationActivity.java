@@ -114,6 +114,14 @@ public class MemberInformationActivity extends Activity implements View.OnClickL
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		getuserinfo();
@@ -324,6 +332,7 @@ public class MemberInformationActivity extends Activity implements View.OnClickL
 						toast.setToast("上传成功");
 
 					} catch (Exception e2) {
+						toast.setToast("头像上传失败");
 					}
 				}
 
@@ -344,9 +353,9 @@ public class MemberInformationActivity extends Activity implements View.OnClickL
 			}
 			if (msg.what == 24) {
 				String json = (String) msg.obj;
-				ProductErr productErrFromJson = GsonUtil
-						.getProductErrFromJson(json);
 				try {
+					ProductErr productErrFromJson = GsonUtil
+							.getProductErrFromJson(json);
 					// Code 10001 means the session is not logged in. The first time, the login
 					// screen is opened. Returning from it triggers onResume, which fetches again,
 					// and a second 10001 closes this screen, because index is never reset.
@@ -408,7 +417,9 @@ public class MemberInformationActivity extends Activity implements View.OnClickL
 
 			File temp = new File(Environment.getExternalStorageDirectory()
 					+ "/head.jpg");
-			startPhotoZoom(Uri.fromFile(temp));
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(temp));
+			}
 			break;
 		case 3:
 
@@ -557,8 +568,11 @@ public class MemberInformationActivity extends Activity implements View.OnClickL
 								Environment.getExternalStorageDirectory(),
 								"headcccc");
 						FileOutputStream outStream = new FileOutputStream(file);
-						outStream.write(icons.getBytes());
-						outStream.close();
+						try {
+							outStream.write(icons.getBytes());
+						} finally {
+							outStream.close();
+						}
 						Toast.makeText(MemberInformationActivity.this.getApplicationContext(), "成功", 1).show();
 					} else {
 						Toast.makeText(MemberInformationActivity.this.getApplicationContext(), "失败", 1).show();
