@@ -100,7 +100,16 @@ public class MemberModifyAddressActivity extends Activity implements OnClickList
 					//地址
 
 					String json=(String)msg.obj;
-					ProductOrderAddress productOrderAddress=GsonUtil.getProductOrderAddressFromJson(json);
+					ProductOrderAddress productOrderAddress=null;
+					try {
+						productOrderAddress=GsonUtil.getProductOrderAddressFromJson(json);
+					} catch (Exception e) {
+						System.out.println("跳过");
+					}
+					if (productOrderAddress==null) {
+						toast.setToast("地址加载失败");
+						return;
+					}
 					nickName.setText(productOrderAddress.getContactName());
 					phone.setText(productOrderAddress.getTelNo()+"");
 					province.setText(productOrderAddress.getProvince());
@@ -141,7 +150,7 @@ public class MemberModifyAddressActivity extends Activity implements OnClickList
 							
 							@Override
 							public void run() {
-								String json=GsonUtil.getJson(addCountyUrl+city.getText().toString(),MemberModifyAddressActivity.this);
+								String json=GsonUtil.getJson(addCountyUrl+encodeParam(city.getText().toString()),MemberModifyAddressActivity.this);
 								Message msg = new Message();
 		                		msg.what = 40;
 		                		msg.obj = json;
@@ -231,7 +240,7 @@ public class MemberModifyAddressActivity extends Activity implements OnClickList
 				ThreadPool.executorService.execute(new Runnable() {
                 	@Override
 					public void run() {
-                		String json=GsonUtil.getJson(addCityUrl+province.getText().toString(),MemberModifyAddressActivity.this);
+                		String json=GsonUtil.getJson(addCityUrl+encodeParam(province.getText().toString()),MemberModifyAddressActivity.this);
                 		Message msg = new Message();
                 		msg.what = 39;
                 		msg.obj = json;
@@ -254,7 +263,7 @@ public class MemberModifyAddressActivity extends Activity implements OnClickList
 				ThreadPool.executorService.execute(new Runnable() {
                 	@Override
 					public void run() {
-                		String json=GsonUtil.getJson(addCountyUrl+city.getText().toString(),MemberModifyAddressActivity.this);
+                		String json=GsonUtil.getJson(addCountyUrl+encodeParam(city.getText().toString()),MemberModifyAddressActivity.this);
                 		Message msg = new Message();
                 		msg.what = 40;
                 		msg.obj = json;
@@ -452,7 +461,7 @@ public class MemberModifyAddressActivity extends Activity implements OnClickList
 					ThreadPool.executorService.execute(new Runnable() {
 	                	@Override
 						public void run() {
-	                		String json=GsonUtil.getJson(addCityUrl+province.getText().toString(),MemberModifyAddressActivity.this);
+	                		String json=GsonUtil.getJson(addCityUrl+encodeParam(province.getText().toString()),MemberModifyAddressActivity.this);
 	                		Message msg = new Message();
 	                		msg.what = 41;
 	                		msg.obj = json;
@@ -468,7 +477,7 @@ public class MemberModifyAddressActivity extends Activity implements OnClickList
 					ThreadPool.executorService.execute(new Runnable() {
 	                	@Override
 						public void run() {
-	                		String json=GsonUtil.getJson(addCountyUrl+city.getText().toString(),MemberModifyAddressActivity.this);
+	                		String json=GsonUtil.getJson(addCountyUrl+encodeParam(city.getText().toString()),MemberModifyAddressActivity.this);
 	                		Message msg = new Message();
 	                		msg.what = 42;
 	                		msg.obj = json;
