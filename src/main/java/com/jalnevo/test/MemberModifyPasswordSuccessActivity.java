@@ -91,4 +91,12 @@ public class MemberModifyPasswordSuccessActivity extends Activity implements Vie
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 }
