@@ -123,9 +123,9 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                     } else { 
                         PageSupport<ProductUserFavorite> pageS = GsonUtil.getProductUserFavoriteListFromJson(json);
                         List<ProductUserFavorite> productList = pageS.getResult();
-                        // For example, 25 items with page size 10 give 2 + 1 = 3, and 20 items
-                        // also give 3. A page size of 0 throws, and the reply is dropped.
-                        pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                        // For example, 25 items with page size 10 give 3, and 20 items give 2.
+                        // A page size of 0 throws, and the reply is dropped.
+                        pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                         int curNum = pageS.getCurPage();
                         // Page 1 replaces the adapter, as after a tab switch or a delete. Later
                         // pages append to the existing list.
@@ -148,6 +148,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                     }
 
                 } catch (Exception e) {
+                    gridViewShop.onRefreshComplete();
                 }
             }
             // 商品收藏列表
@@ -173,7 +174,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                         PageSupport<ProductUserFavorite> pageS = GsonUtil.getProductUserFavoriteListFromJson(json);
                         List<ProductUserFavorite> productList = pageS.getResult();
                         // Same rule as the shop list, e.g. 25 items, size 10 gives pageNum 3.
-                        pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                        pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                         int curNum = pageS.getCurPage();
                         if (curNum == 1) {
                             productAdapter = new ProductCollectGridViewAdapter(MyCollectActivity.this, productList);
@@ -192,17 +193,20 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                     }
 
                 } catch (Exception e) {
+                    gridViewProduct.onRefreshComplete();
                 }
             }
             // 删除收藏
             if (msg.what == 64) {
                 String json = (String) msg.obj;
-                ProductErr mErr = GsonUtil.getProductErrFromJson(json);
                 try {
+                    ProductErr mErr = GsonUtil.getProductErrFromJson(json);
                     System.out.println("ioioio:" + json);
                     // errcode 0 reloads the tab in focus. The shop tab always asks for page 1; any
                     // other focus value reloads products.
                     if (mErr.getErrcode() == 0) {
+                        productList.clear();
+                        page = 1;
                         if (isFocus == 2) {
                             ThreadPool.executorService.execute(new Runnable() {
                                 @Override
@@ -219,8 +223,8 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                             ThreadPool.executorService.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Uses the current page. If that is above 1, the reply is
-                                    // appended instead of replacing the list.
+                                    // Uses the current page, reset to 1 above, so the reply
+                                    // replaces the list.
                                     String json = GsonUtil.getJson(
                                             myCollectProductUrl + "?page=" + page, MyCollectActivity.this);
                                     Message msg = new Message();
@@ -313,6 +317,14 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
 
     protected void stop() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -484,17 +496,17 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                     if (isFocus == 0 || isFocus == 1) {
                         shop.setEnabled(false);
                         product.setEnabled(true);
-                        productAdapter.setisShow(true);
+                        if (productAdapter != null) productAdapter.setisShow(true);
                         NationBarEdt.setText("完成");
                         showPopupWindow(this, v);
-                        productAdapter.notifyDataSetChanged();
+                        if (productAdapter != null) productAdapter.notifyDataSetChanged();
                     } else if (isFocus == 2) {
                         shop.setEnabled(true);
                         if (productAdapter != null) productAdapter.setisShow(false);
                         product.setEnabled(false);
                         NationBarEdt.setText("完成");
                         showPopupWindow(this, v);
-                        shopAdapter.notifyDataSetChanged();
+                        if (shopAdapter != null) shopAdapter.notifyDataSetChanged();
                     }
 
                 } else {
@@ -506,10 +518,10 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                     productList.removeAll(productList);
                     if (isFocus == 0 || isFocus == 1) {
 
-                        productAdapter.notifyDataSetChanged();
+                        if (productAdapter != null) productAdapter.notifyDataSetChanged();
                     } else {
 
-                        shopAdapter.notifyDataSetChanged();
+                        if (shopAdapter != null) shopAdapter.notifyDataSetChanged();
                     }
                     popupWindow.dismiss();
                 }
@@ -611,6 +623,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (isSelect) {
                 isSelect = false;
+                if (popupWindow != null) popupWindow.dismiss();
             }
         }
         return super.onKeyDown(keyCode, event);
