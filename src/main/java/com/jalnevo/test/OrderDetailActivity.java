@@ -496,6 +496,9 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		case R.id.orderinfo_shopname:
 			// A belongShop of 0 marks a platform order; any other value opens the shop page from
 			// mShop.
+			if (item == null) {
+				break;
+			}
 			if (item.getBelongShop() == 0) {
 				Toast.makeText(this, "平台店铺无法跳转", Toast.LENGTH_SHORT).show();
 			} else {
@@ -532,6 +535,9 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		case R.id.pruductinfo_text_state:
 
 			// item is assigned only after the first detail load arrives, and this branch reads it.
+			if (item == null) {
+				break;
+			}
 			if (item.getPayStatus() == 0) {
 				orderPayway(item.getOrderNo(), item.getPayType());
 			} else if (item.getPayStatus() == 1) {
