@@ -129,6 +129,14 @@ public class SafeCenterActivity extends Activity implements View.OnClickListener
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	// 取得用户信息
 	private void getUserMessage() {
 
