@@ -128,18 +128,25 @@ public class ShoppingCarListChildAdapter extends BaseAdapter {
 						Toast.makeText(context2, "删除成功", 0).show();
 						context.getMap().remove(
 								id);
+						context.getList().remove(Integer.valueOf(id));
 						context.priceAll();
 						carSize--;
 						System.out.println("pno:"+pno+":ch:"+childList.size());
-						// Checked before the row is removed, so pno is compared with the shop's
-						// size including the deleted row.
+						// The row is looked up by its cart id, since earlier removals may have
+						// shifted the positions.
+						for (int i = 0; i < childList.size(); i++) {
+							if (childList.get(i).getId().equals(id)) {
+								childList.remove(i);
+								break;
+							}
+						}
+						// Checked after the row is removed, so pno is compared with the
+						// remaining rows.
+						pno = countSelected();
 						if(pno==childList.size()){
 							checkGroup.setSelected(true);
 								
 						}
-						// position was captured when the dialog opened, so it must still index the
-						// same row.
-						childList.remove(position);
 						if(childList.size()==0){
 							shopDetail.setVisibility(View.GONE);
 							
@@ -279,13 +286,13 @@ public class ShoppingCarListChildAdapter extends BaseAdapter {
 					
 					for (int i = 0; i < shops.size(); i++) {
 						if (item.getBelongShop() == shops.get(i).getId()) {
-							// Set when the item's shop matches any shop in shops, giving the full
-							// child count rather than a per-row increment.
-							pno = childList.size();
+							// Set when the item's shop matches any shop in shops, giving the number
+							// of selected rows in this shop.
+							pno = countSelected();
 						}
 					}
 					for (int i = 0; i < context.getList().size(); i++) {
-						if (context.getList().get(i)== item.getId()) {
+						if (item.getId().equals(context.getList().get(i))) {
 							show = false;
 						}
 					}
@@ -322,11 +329,11 @@ public class ShoppingCarListChildAdapter extends BaseAdapter {
 
 					for (int i = 0; i < shops.size(); i++) {
 						if (item.getBelongShop() == shops.get(i).getId()) {
-							pno = 0;
+							pno = countSelected();
 						}
 					}
 					for (int i = 0; i < context.getList().size(); i++) {
-						if (context.getList().get(i) == item.getId()) {
+						if (item.getId().equals(context.getList().get(i))) {
 							show = false;
 						}
 					}
@@ -412,8 +419,7 @@ public class ShoppingCarListChildAdapter extends BaseAdapter {
 						// 移除选中物品
 						
 						for (int i = 0; i < context.getList().size(); i++) {
-							if (context.getList().get(i)
-									== item.getId()) {
+							if (item.getId().equals(context.getList().get(i))) {
 								context.getList().remove(item.getId());
 							}
 						}
@@ -449,8 +455,7 @@ public class ShoppingCarListChildAdapter extends BaseAdapter {
 						context.priceAll();
 						
 						for (int i = 0; i < context.getList().size(); i++) {
-							if (context.getList().get(i)
-									== item.getId()) {
+							if (item.getId().equals(context.getList().get(i))) {
 								show = false;
 							}
 						}
@@ -569,6 +574,16 @@ public class ShoppingCarListChildAdapter extends BaseAdapter {
 
 		}
 
+	}
+
+	private int countSelected() {
+		int n = 0;
+		for (ProductShoppingCar c : childList) {
+			if (c.getisSelect()) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	public boolean isChangePri() {
