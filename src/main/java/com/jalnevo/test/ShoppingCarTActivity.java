@@ -141,7 +141,11 @@ View.OnClickListener {
 	 * 设置选定效果
 	 * */
 	public void choose2() {		
-		// Listadapter must already exist from a successful list load (message 21).
+		// Nothing to select until a successful list load (message 21) has built Listadapter.
+		if (Listadapter == null) {
+			isChoose2 = false;
+			return;
+		}
 		if (isChoose2) {
 			image2.setSelected(true);
 			Listadapter.setCheese(true);
@@ -365,6 +369,7 @@ View.OnClickListener {
 					// list as it was.
 					if(item.getErrcode() == 0){
 						 toast.setToast("删除成功"); 
+						 list.clear();
 					    resume();
 					}
 				} catch (Exception e) {}
