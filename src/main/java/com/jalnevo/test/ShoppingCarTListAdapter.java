@@ -90,8 +90,8 @@ public class ShoppingCarTListAdapter extends BaseAdapter {
 			}
 		final ShoppingCarListChildAdapter listChildAdapter = new ShoppingCarListChildAdapter(context, context2, child, shops,checkGroup,shopDetail,carSize);
 				listViewChild.setAdapter(listChildAdapter);
-		// The fragment-wide select-all flag overrides each item's isSelect on every redraw of the
-		// row.
+		// While the fragment-wide select-all flag is on, it overrides each item's isSelect on every
+		// redraw of the row.
 		if (cheese) {
 			checkGroup.setSelected(true);
 			counts = shops.size();
@@ -102,11 +102,7 @@ public class ShoppingCarTListAdapter extends BaseAdapter {
             listViewChild.setAdapter(listChildAdapter);
 		} else {
 			if (!cheese) {
-				counts = 0;
 				checkGroup.setSelected(false);
-	            for (int i = 0; i < child.size(); i++) {
-	            	child.get(i).setisSelect(false);
-				}
 	            listViewChild.setAdapter(listChildAdapter);
 			} 
 			
@@ -212,6 +208,15 @@ public class ShoppingCarTListAdapter extends BaseAdapter {
 	}
 
 	public void setCheese(boolean cheese) {
+		if (this.cheese && !cheese) {
+			counts = 0;
+			for (int i = 0; i < shops.size(); i++) {
+				List<ProductShoppingCar> items = shops.get(i).getCarItems();
+				for (int j = 0; j < items.size(); j++) {
+					items.get(j).setisSelect(false);
+				}
+			}
+		}
 		this.cheese = cheese;
 	}
 
