@@ -7,9 +7,13 @@ import android.os.Handler;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dortaro.liulaole.R;
 import com.jalnevo.adapter.AllClassificationAdapter;
@@ -22,7 +26,7 @@ import ygxx.owen.ssh.bean.ProductTypes;
 import ygxx.owen.testbean.GetJson;
 
 /**
- * Screen that loads product types once on create and lists them.
+ * Screen that loads product types on create and on pull, and lists them.
  */
 @SuppressLint("HandlerLeak")
 public class AllClassificationActivity extends Activity implements OnClickListener {
@@ -39,14 +43,17 @@ public class AllClassificationActivity extends Activity implements OnClickListen
 		public void handleMessage(android.os.Message msg) {
 			final String json = (String) msg.obj;
 			System.out.println("allclass:" + json);
+			mListView.onRefreshComplete();
 			switch (msg.what) {
 			case 1:
 				try {
-					// If parsing fails, the exception is swallowed and the list stays without an
+					// If parsing fails, a message is shown and the list stays without an
 					// adapter.
 					List<ProductTypes> mList = GsonUtil.getProductTypesListFromJson(json);
 					mListView.setAdapter(new AllClassificationAdapter(AllClassificationActivity.this, mList));
 				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(AllClassificationActivity.this, "加载失败，请下拉重试", Toast.LENGTH_SHORT).show();
 				}
 				break;
 
@@ -77,6 +84,11 @@ public class AllClassificationActivity extends Activity implements OnClickListen
 		mListView = (PullToRefreshListView) this.findViewById(R.id.allclassifiy_list);
 		// Lets the list be pulled from both the top and the bottom.
 		mListView.setMode(Mode.BOTH);
+		mListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				InitDate();
+			}
+		});
 	}
 
 	private void InitDate() {
