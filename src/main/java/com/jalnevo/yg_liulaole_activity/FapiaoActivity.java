@@ -126,6 +126,8 @@ public class FapiaoActivity extends Activity implements OnClickListener {
 		case R.id.fapiao_no:
 			fapiaobool = false;
 			showFapoiao(false);
+			Fapiaotype_people.setSelected(false);
+			Fapiaotype_gongsi.setSelected(false);
 			FapiaoType = "";
 			break;
 		case R.id.fapiao_people:
