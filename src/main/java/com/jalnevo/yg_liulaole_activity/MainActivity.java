@@ -96,11 +96,13 @@ public class MainActivity extends FragmentActivity {
 						youhuilin.setVisibility(View.VISIBLE);
 						imgyouhui.setBackgroundDrawable(getResources().getDrawable(R.drawable.youhuiqian));
 					} else {
-						setIstouchTow(false);
+						setIstouchTow(true);
 						youhuilin.setVisibility(View.VISIBLE);
 						imgyouhui.setBackgroundDrawable(getResources().getDrawable(R.drawable.youhuiqian2));
 					}
 				} catch (Exception e) {
+					setIstouchTow(false);
+					toast.setToast("获取失败");
 				}
 				break;
 			// Reply to getCoupon, which sends 0x40, i.e. 64, and so lands here. Error code 10001
@@ -287,11 +289,13 @@ public class MainActivity extends FragmentActivity {
 		if (isExit == false) {
 			isExit = true;
 			toast.setToast("再按一次退出程序");
-			tExit = new Timer();
+			final Timer timer = new Timer();
+			tExit = timer;
 			tExit.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					isExit = false;
+					timer.cancel();
 				}
 			}, 2000);
 
