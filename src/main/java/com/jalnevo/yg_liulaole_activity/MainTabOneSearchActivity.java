@@ -60,9 +60,9 @@ public class MainTabOneSearchActivity extends Activity implements OnClickListene
 		layouConent.removeAllViews();
 		int size = sp.getInt("search_size", 0);
 		System.out.println("lllllllll:"+size);
-		// Reads from the highest stored index down, so a size of 3 gives a list of entries 2, 1,
-		// 0. A size of 0 leaves the list and the layout empty.
-		for(int i=size-1;i>=0;i--){
+		// Reads in stored index order, so a size of 3 gives a list of entries 0, 1, 2. A size of
+		// 0 leaves the list and the layout empty.
+		for(int i=0;i<size;i++){
 			searchShopOrProductiten searchList = new searchShopOrProductiten();
 			searchList.setName(sp.getString("searchname_" + i, null));
 			searchList.setType(sp.getString("searchtype_" + i, null));
@@ -127,7 +127,7 @@ public class MainTabOneSearchActivity extends Activity implements OnClickListene
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// event is null for IME actions, so it is checked before the key code is read.
 				// This handles both the keyboard's search action and a hardware Enter.
-				if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
 					IntentSearch(v.getText().toString().trim());
 					System.out.println("FFFFFFFFFFFFF");
 					// Runs after IntentSearch because that call updates searchText through
