@@ -182,9 +182,9 @@ public class MyCouponActivity extends Activity implements OnClickListener {
 					final PageSupport<MyCouponitem> pageS = GsonUtil.getMyCouponFromJson(str);
 					List<MyCouponitem> list = pageS.getResult();
 					System.out.println("ddddddddddddddddddd:" + pageS.getResult());
-					// Example: 25 items at 10 per page gives 25 / 10 + 1 = 3. A zero page size
+					// Example: 25 items at 10 per page gives 3 pages, 20 gives 2. A zero page size
 					// throws, and the empty catch leaves the list as it was.
-					final int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+					final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
 					final int curNum = pageS.getCurPage();
 					if (pageS.getResult() == null)
 						toast.setToast("暂无此类优惠券");
