@@ -130,12 +130,12 @@ public class NewMyCollectionProductActivity extends Activity implements
 					final PageSupport<ProductUserFavorite> pageS = GsonUtil
 							.getProductUserFavoriteListFromJson(json);
 					// Replaced by each reply, so it holds only the latest page. The delete loop
-					// scans only this list.
+					// scans the adapter's list instead.
 					productList = pageS.getResult();
 
-					// Example: 25 items at 10 per page gives 25 / 10 + 1 = 3.
-					final int pageNum = pageS.getTotalSize()
-							/ pageS.getPageSize() + 1;
+					// Example: 25 items at 10 per page gives (25 + 9) / 10 = 3.
+					final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1)
+							/ pageS.getPageSize();
 					final int curNum = pageS.getCurPage();
 
 					// Page 1 replaces the adapter, so pull-down refresh discards appended pages.
@@ -210,6 +210,9 @@ public class NewMyCollectionProductActivity extends Activity implements
 		case R.id.textedtext:
 			// isshow true means edit mode is off. Each tap switches the mode, the label and the
 			// delete button.
+			if (productAdapter == null) {
+				break;
+			}
 			if(isshow){
 				delButton.setVisibility(View.VISIBLE);
 				productAdapter.setisShow(true);
@@ -228,9 +231,9 @@ public class NewMyCollectionProductActivity extends Activity implements
 			// Joins the ids of chosen items with commas. For example, ids 3 and 7 give "3,7" after
 			// the trailing comma is cut.
 			StringBuffer sb = new StringBuffer();
-			for(int i=0;i<productList.size();i++){
-				if(productList.get(i).isChoose()){
-					sb.append(productList.get(i).getId());
+			for(int i=0;i<productAdapter.getProductDetailList().size();i++){
+				if(productAdapter.getProductDetailList().get(i).isChoose()){
+					sb.append(productAdapter.getProductDetailList().get(i).getId());
 					sb.append(",");
 				}
 			}
