@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dortaro.liulaole.R;
@@ -104,7 +105,7 @@ public class NewMyCollectionShopActivity extends Activity implements
 				ProductErr item = null;
 				try {
 					// A parse failure leaves item null. The following block then throws into its
-					// empty catch, and the reply is ignored.
+					// catch, which reports the failure.
 					item = GsonUtil.getProductErrFromJson(json);
 				} catch (Exception e) {
 					System.out.println("跳过");
@@ -123,12 +124,13 @@ public class NewMyCollectionShopActivity extends Activity implements
 					} else {
 						final PageSupport<ProductUserFavorite> pageS = GsonUtil
 								.getProductUserFavoriteListFromJson(json);
-						// Holds only the page just received. Deletion scans this list alone.
+						// Holds the page just received until the adapter is updated, then the
+						// whole shown list. Deletion scans this list.
 						productList = pageS.getResult();
 
-						// Example: 25 shops at 10 per page gives 25 / 10 + 1 = 3.
-						final int pageNum = pageS.getTotalSize()
-								/ pageS.getPageSize() + 1;
+						// Example: 25 shops at 10 per page gives (25 + 9) / 10 = 3.
+						final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1)
+								/ pageS.getPageSize();
 						final int curNum = pageS.getCurPage();
 
 						// Page 1 rebuilds the adapter. Other pages are appended to it.
@@ -147,6 +149,7 @@ public class NewMyCollectionShopActivity extends Activity implements
 								mListView.setAdapter(shopAdapter);
 							}
 						}
+						productList = shopAdapter.getProductDetailList();
 						// Set again on each reply so the closures see the current pageNum and
 						// curNum.
 						mListView
@@ -181,6 +184,15 @@ public class NewMyCollectionShopActivity extends Activity implements
 								});
 					}
 				} catch (Exception e) {
+					toast.setToast("加载失败");
+					if (shopAdapter == null) {
+						mListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
+							@Override
+							public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+								getDate(1);
+							}
+						});
+					}
 				}
 			}else if(msg.what==64){
 				ProductErr mErr = GsonUtil.getProductErrFromJson(json);
@@ -204,6 +216,9 @@ public class NewMyCollectionShopActivity extends Activity implements
 		case R.id.textedtext:
 			// isshow true means edit mode is off. The branches flip the mode, the label and the
 			// delete button.
+			if(shopAdapter==null){
+				break;
+			}
 			if(isshow){
 				delButton.setVisibility(View.VISIBLE);
 				shopAdapter.setisShow(true);
