@@ -211,6 +211,14 @@ public class NewSureOrderActivity extends Activity implements View.OnClickListen
 		InitView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (sureOrderTotal != null && sureOrderTotal.getContext() == this) {
+			sureOrderTotal = null;
+		}
+		super.onDestroy();
+	}
+
 	private void InitView() {
 		// 微信支付
 		mWeixinpay = new Weixinpay(this);
@@ -499,7 +507,9 @@ public class NewSureOrderActivity extends Activity implements View.OnClickListen
 	public static void setTotal(double total) {
 
 		totals = total;
-		sureOrderTotal.setText("￥" + df.format(total));
+		if (sureOrderTotal != null) {
+			sureOrderTotal.setText("￥" + df.format(total));
+		}
 	}
 
 	/**
@@ -558,7 +568,7 @@ public class NewSureOrderActivity extends Activity implements View.OnClickListen
 			System.out.println("yyyyyyyyy:" + addressid);
 			// A total of zero is reported as "cannot deliver to this area" rather than as an empty
 			// order.
-			if (addressid == null) {
+			if (addressid == null || !isaddress) {
 				Toast.makeText(this, "地址为空 不能提交订单,请先添加地址", Toast.LENGTH_SHORT)
 						.show();
 			} else if (totals == 0.0) {
