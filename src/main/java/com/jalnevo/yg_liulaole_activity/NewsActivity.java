@@ -188,7 +188,10 @@ public class NewsActivity extends Activity implements OnClickListener {
 								});
 					}
 				}
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				e.printStackTrace();
+				toast.setToast("加载失败");
+			}
 		}
 
 		
