@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -57,7 +58,9 @@ private Handler mHandler=new Handler() {
 					testTitle.setText(title);
 				}
 			}
-		}catch(Exception e) {}
+		}catch(Exception e) {
+			Log.e("NewsDetailActivity", "news detail reply could not be handled", e);
+		}
 	};
 	};
 	private void initView(){
