@@ -680,6 +680,9 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 					// The adapter is set even if parsing failed above, using whatever measure
 					// currently holds.
 					colorAdapter = new ColorSizeChooseAdapter(ProductInfoActivity.this, measure);
+					if (listView == null) {
+						listView = (ListView) view.findViewById(R.id.listView);
+					}
 					listView.setAdapter(colorAdapter);
 				} catch (Exception e) {
 
@@ -823,6 +826,9 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 			// With measure types and a selection, go straight to the panel flow. Without types,
 			// the product-level stock decides. With types but no selection, open the panel and ask
 			// for a choice.
+			if (map == null) {
+				break;
+			}
 			if (map.size() > 0 && measureId.size() > 0) { // 规格信息
 				addShopCar();
 			} else {
@@ -841,6 +847,9 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 			break;
 		// 立即购买
 		case R.id.productinfo_text_bynow:
+			if (map == null) {
+				break;
+			}
 			if (map.size() > 0 && measureId.size() > 0) { // 规格信息
 				buyNow();
 			} else {
@@ -890,7 +899,7 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 		// productId is the numeric id from reply 31, so it stays 0 until that reply has arrived.
 		oks.setTitleUrl(url + productId); // 标题的超链接
 		oks.setText(productName + url + productId);
-		oks.setImageUrl(ProductInfoActivity.toUtf8String(imageloadersss));
+		oks.setImageUrl(imageloadersss == null ? null : ProductInfoActivity.toUtf8String(imageloadersss));
 		oks.setUrl(url + productId); // QQ跳转链接
 
 		oks.setComment("");
