@@ -188,7 +188,8 @@ public class ProductInfoClassifyActivity extends Activity implements View.OnClic
 				boolean flag=false;
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| (event != null
-								&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+								&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+								&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 					flag=true;
 					productName=NationBarEdt.getText().toString();
 					System.out.println("tttttdtestuser11:"+productName);
@@ -369,9 +370,9 @@ private Handler mHandler=new Handler(){
 			System.out.println("7777777777777777:"+json);
 			try{
 				List<ProductItem> productList =pageS.getResult();
-				// Example: 45 items at 20 per page give 45/20+1 = 3 pages. A page size of 0 throws
+				// Example: 45 items at 20 per page give (45+20-1)/20 = 3 pages. A page size of 0 throws
 				// here and ends in the catch below.
-				final int pageNum=pageS.getTotalSize()/pageS.getPageSize() +1;//总页数
+				final int pageNum=(pageS.getTotalSize()+pageS.getPageSize()-1)/pageS.getPageSize();//总页数
 				final int curNum = pageS.getCurPage();
 				mGridView.onRefreshComplete();
 				if(pageS.getResult()==null)
@@ -416,6 +417,7 @@ private Handler mHandler=new Handler(){
 			System.out.println("tttttttttttttttttttttttttttttttt");
 				toast.setToast("暂无此类商品");
 				try{
+				mGridView.onRefreshComplete();
 				List<ProductItem> productList =pageS.getResult();
 				adapter=new ShopProductListAdapter(ProductInfoClassifyActivity.this,productList);
 				mGridView.setAdapter(adapter);
@@ -427,10 +429,12 @@ private Handler mHandler=new Handler(){
 			}
 		}else if(msg.what==22){
 			PageSupport<ShopItem> pageS = GsonUtil.getShopListFromJson(json);
+			if(mListView==null)
+				return;
 			mListView.onRefreshComplete();
 			try{
 				List<ShopItem> productList =pageS.getResult();
-				final int pageNum=pageS.getTotalSize()/pageS.getPageSize() +1;//总页数
+				final int pageNum=(pageS.getTotalSize()+pageS.getPageSize()-1)/pageS.getPageSize();//总页数
 				final int curNum = pageS.getCurPage();
 				if(curNum==1){//第一次默认加载数据
 					adapter2=new ShopListAdapter(ProductInfoClassifyActivity.this,productList);
@@ -460,7 +464,8 @@ private Handler mHandler=new Handler(){
 							mListView.postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									mListView.onRefreshComplete();
+									if(mListView!=null)
+										mListView.onRefreshComplete();
 								}
 							}, 1000);
 							toast.setToast("加载完了");
