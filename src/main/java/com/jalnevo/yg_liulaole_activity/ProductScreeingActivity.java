@@ -58,6 +58,7 @@ public class ProductScreeingActivity extends Activity implements View.OnClickLis
 					   mScreeingAdapter.change(Integer.parseInt(screeKey[i]), screeValue[i]);
 				   }
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}else if(msg.what==14){
 				System.out.println("ddddddddddd:"+json);
@@ -141,13 +142,19 @@ public class ProductScreeingActivity extends Activity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.screening_text_reset:
-			mScreeingAdapter.setreset();
 			setstartPrice("");
 			setendPrice("");
-			mScreeingAdapter.key="";
-			mScreeingAdapter.value="";
+			if (mScreeingAdapter != null) {
+				mScreeingAdapter.setreset();
+				mScreeingAdapter.key="";
+				mScreeingAdapter.value="";
+			}
 			break;
 		case R.id.screening_text_confirm:
+			if (mScreeingAdapter == null) {
+				getScreeing(this.getIntent().getIntExtra("categoryId", 0),this.getIntent().getStringExtra("key"),this.getIntent().getStringExtra("value"));
+				break;
+			}
 			getScreeing(this.getIntent().getIntExtra("categoryId", 0),mScreeingAdapter.key,mScreeingAdapter.value);
 			break;
 		}
