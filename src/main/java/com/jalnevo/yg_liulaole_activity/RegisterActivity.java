@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.dortaro.liulaole.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,6 +47,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 	private GetJson mGetJson;
 	int count=1;
 	private int num=59;
+	private boolean codeRequested=false;
 	private String openid;
 	private int type;
 	private String getPhonevertify=ProductShowConfig.getInstance().getContextPath()+ProductShowConfig.getInstance().getPhoneVertify();
@@ -75,12 +78,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 				  }				
 			  }else{
 				if(json==null||json.equals("")){
+					codeRequested=false;
 					toast.setToast(mProductErr.getErrMsg());
 				}else{
 					if(mProductErr.getErrcode()==0){
 						toast.setToast("验证码已发送");
 						mHandler2.postDelayed(runnable, 1000);
 					}else{
+						codeRequested=false;
 						toast.setToast(mProductErr.getErrMsg());
 					}					
 				}
@@ -96,6 +101,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 				
 				if(num<1){
 					num=59;
+					codeRequested=false;
 					buttongetcode.setText("重新获取验证码");
 					mHandler2.removeCallbacks(runnable);
 				}else{
@@ -126,6 +132,20 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		imageButtonChange.setOnClickListener(this);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mHandler2.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
+	private static String encodeParam(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
+	}
+
 	private String getcode() {
 		return code.getText().toString().trim();
 	}
@@ -178,11 +198,11 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 								+ "?username="
 								+ userPhone
 								+ "&password="
-								+ userPwd
+								+ encodeParam(userPwd)
 								+ "&password2="
-								+ userPwdTow
+								+ encodeParam(userPwdTow)
 								+ "&verifyCode="
-								+ Code, RegisterActivity.this);
+								+ encodeParam(Code), RegisterActivity.this);
                         Message msg=new Message();
                         msg.obj=json;
                         msg.what=61;
@@ -233,7 +253,8 @@ private boolean getemall(String username){
 }
 	public void getCodemsg(String tel){	
 		if(isMobile(tel)){
-			if(num==59){
+			if(num==59&&!codeRequested){
+				codeRequested=true;
 				getphoneverify(tel);
 			}else{
 				Toast.makeText(this, "60秒后再试", Toast.LENGTH_SHORT).show();
