@@ -130,6 +130,11 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (mGridView == null) {
+			mGridView = (GridView) findViewById(R.id.shopinfo_gridview_shoplist);
+			shopinfo_btn_more.setVisibility(View.VISIBLE);
+			InitShopInfo();
+		}
 		// Runs on every resume, not only on create, so the collect state and favorite id are
 		// fetched again when the user comes back, for example from the login screen.
 		mGetJson.getProductInfoCollectState(ProductShowConfig.getInstance()
@@ -252,10 +257,11 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener,
 							KeyEvent event) {
 						boolean handled = false;
 						// && binds tighter than ||, so this reads as: IME search action, or a
-						// non-null key event for Enter. IME actions can arrive with a null event.
+						// non-null key-down event for Enter. IME actions can arrive with a null event.
 						if (actionId == EditorInfo.IME_ACTION_SEARCH
 								|| event != null
-								&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+								&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+								&& event.getAction() == KeyEvent.ACTION_DOWN) {
 							Intent it = new Intent(ShopInfoActivity.this,
 									ShopInfoClassifyActivity1.class);
 							it.putExtra("productname", Nationbaredittext
@@ -338,9 +344,9 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener,
 				try {
 					PageSupport<ProductItem> pageS = productListFromJson;
 					productList = pageS.getResult();
-					// With totalSize 25 and pageSize 10, this gives 25 / 10 + 1 = 3.
-					int pageNum = pageS.getTotalSize() / pageS.getPageSize()
-							+ 1;
+					// With totalSize 25 and pageSize 10, this gives 3; with 20, it gives 2.
+					int pageNum = Math.max(1, (pageS.getTotalSize()
+							+ pageS.getPageSize() - 1) / pageS.getPageSize());
 					int CurPage = pageS.getCurPage();
 					pageSgetCurPage = pageS.getCurPage() + 1;
 					// Page 1 replaces the adapter, so a fresh load drops old rows. Later pages
@@ -477,9 +483,9 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener,
 			mRequestedNumColumns.setAccessible(true);
 			column = (Integer) mRequestedNumColumns.get(gridViewShop);
 			Field mRequestedHorizontalSpacing = clazz
-					.getDeclaredField("mRequestedHorizontalSpacing");
+					.getDeclaredField("mVerticalSpacing");
 			mRequestedHorizontalSpacing.setAccessible(true);
-			// The gap added between rows is taken from the requested horizontal spacing field.
+			// The gap added between rows is taken from the vertical spacing field.
 			verticalSpacing = (Integer) mRequestedHorizontalSpacing
 					.get(gridViewShop);
 		} catch (Exception e) {
@@ -519,6 +525,10 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener,
 			try {
 				// If no installed app handles this URI, startActivity throws and the toast is
 				// shown instead.
+				if (ShopQQ == null || ShopQQ.trim().length() == 0) {
+					toast.setToast("店主未留qq,或是您未安装qq");
+					break;
+				}
 				String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + ShopQQ;
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			} catch (Exception e) {
