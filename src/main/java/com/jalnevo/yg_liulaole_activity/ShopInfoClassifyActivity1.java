@@ -87,6 +87,12 @@ public class ShopInfoClassifyActivity1 extends Activity implements View.OnClickL
         }
     }
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        mGridView=(PullToRefreshGridView)findViewById(R.id.shopinfoclassify_gridview_z);
+        mListView=(ListView)findViewById(R.id.shopinfo_list);
+    }
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mGridView=null;
@@ -259,14 +265,14 @@ public class ShopInfoClassifyActivity1 extends Activity implements View.OnClickL
             final String json=(String)msg.obj;
             System.out.println("wwppppppppp:"+json);
             if (msg.what == 11) {
+                mGridView.onRefreshComplete();
                 final PageSupport<ProductItem> pageS=GsonUtil.getProductListFromJson(json);
                 try {
                     final List<ProductItem> productList = pageS.getResult();
-                    // For example, a total of 25 with a page size of 10 gives 25/10+1 = 3. A page
+                    // For example, a total of 25 with a page size of 10 gives (25+9)/10 = 3. A page
                     // size of 0 throws here and ends in the catch below.
-                    final int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                    final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                     int curNum = pageS.getCurPage();
-                    mGridView.onRefreshComplete();
                     // A null result only shows the toast; the code below still runs and can throw,
                     // which lands in the catch.
                     if (pageS.getResult()==null){
@@ -354,7 +360,8 @@ public class ShopInfoClassifyActivity1 extends Activity implements View.OnClickL
                     boolf=false;
                     categoryid=0;//商品分类清除
                     // A search always starts from page 1 with sort 0 and no category.
-                    getshopalllistproduct(1,0);
+                    isboolf=false;
+                    InitData(1);
                 }
                 break;
             case R.id.shopinfo_lin_z://综合
@@ -363,6 +370,7 @@ public class ShopInfoClassifyActivity1 extends Activity implements View.OnClickL
                 boolj=false;
                 boolf=false;
                 categoryid=0;//商品分类清除
+                isboolf=false;
                 InitData(1);
                 break;
             case R.id.shopinfo_lin_x://销量
@@ -370,6 +378,7 @@ public class ShopInfoClassifyActivity1 extends Activity implements View.OnClickL
                 boolx=true;
                 boolj=false;
                 boolf=false;
+                isboolf=false;
                 InitData(1);
                 break;
             case R.id.shopinfo_lin_j://价格
@@ -380,6 +389,7 @@ public class ShopInfoClassifyActivity1 extends Activity implements View.OnClickL
                 // Each price click flips the order, so repeated clicks alternate between ascending
                 // and descending.
                 ascendingorder=!ascendingorder;
+                isboolf=false;
                 InitData(1);
                 break;
             case R.id.shopinfo_lin_f://分类
