@@ -80,8 +80,8 @@ public class ShopInfoClassifyFragmentJ extends Fragment {
             try {
                 final PageSupport<ProductItem> pageS=productListFromJson;
                 final List<ProductItem> productList = pageS.getResult();
-                // Same count as in the activity: 25 items at 10 per page gives 3.
-                final int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                // Page count rounded up: 25 items at 10 per page gives 3.
+                final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                 int curNum = pageS.getCurPage();
                 mGridView.onRefreshComplete();
                 if(curNum==1){
@@ -113,6 +113,7 @@ public class ShopInfoClassifyFragmentJ extends Fragment {
                 });
             }catch (Exception e){
                 System.out.println("yyyyyaaaadddddd:"+e);
+                mGridView.onRefreshComplete();
             }
         }
     };
