@@ -61,6 +61,18 @@ public class ShopInfoClassifyFragmentX extends Fragment {
         mGridView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_load));
         mGridView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.loading));
         mGridView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.release_to_load));
+        // Until a response registers its own listener, either pull requests the first page again.
+        mGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+                InitData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+                InitData();
+            }
+        });
         // mHandler is a field initializer, so it already exists when the constructor of GetJson
         // receives it.
         mGetJson = new GetJson(getActivity(), mHandler);
@@ -79,13 +91,13 @@ public class ShopInfoClassifyFragmentX extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             String json = (String) msg.obj;
-            PageSupport<ProductItem> productListFromJson = GsonUtil.getProductListFromJson(json);
             try {
+                PageSupport<ProductItem> productListFromJson = GsonUtil.getProductListFromJson(json);
                 PageSupport<ProductItem> pageS = productListFromJson;
                 List<ProductItem> productList = pageS.getResult();
-                // Example: totalSize 25 and pageSize 10 give 25/10+1 = 3. A pageSize of 0 throws
-                // ArithmeticException, which the catch below swallows.
-                int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                // Example: totalSize 25 and pageSize 10 give (25+9)/10 = 3, and 20 gives 2. A pageSize
+                // of 0 throws ArithmeticException, which the catch below swallows.
+                int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                 final int curNum = pageS.getCurPage();
                 // This is reached only after the response parsed, so on failure the refresh
                 // indicator is not stopped here.
@@ -125,9 +137,10 @@ public class ShopInfoClassifyFragmentX extends Fragment {
                     }
                 });
             } catch (Exception e) {
-                // Any parse or paging failure is only logged, and the grid keeps its previous
-                // contents.
+                // Any parse or paging failure is logged and the refresh indicator is stopped; the
+                // grid keeps its previous contents.
                 System.out.println("yyyyyaaaadddddd:" + e);
+                mGridView.onRefreshComplete();
             }
         }
     };
