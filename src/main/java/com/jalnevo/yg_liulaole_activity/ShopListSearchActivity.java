@@ -128,8 +128,8 @@ public class ShopListSearchActivity extends Activity implements View.OnClickList
                 mListView.onRefreshComplete();
                 try {
                     List<ShopItem> productList = pageS.getResult();
-                    // Example: 45 shops at 22 per page give 45/22+1 = 3 pages.
-                    int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                    // Example: 45 shops at 22 per page give (45+21)/22 = 3 pages.
+                    int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                     final int curNum = pageS.getCurPage();
                     // Page 1 replaces the list and later pages are appended to the existing
                     // adapter.
