@@ -241,6 +241,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Hand
 						Toast.makeText(LoginActivity.this, err.getErrMsg(), Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
+					new Toasttest(LoginActivity.this, "登录失败");
 				}
 			}else{//普通用户登录
 				try {
