@@ -192,6 +192,11 @@ public class ShopMainTabFour extends Fragment implements View.OnClickListener{
 						}
 
 					} catch (Exception e) {
+						loginState.setVisibility(View.VISIBLE);
+						loginlayout.setClickable(true);
+						unlogin.setVisibility(View.GONE);
+						isloginexit = true;
+						btnexit.setText("登录");
 					}
 				} else if (msg.what == 15) { // 退出登录
 					String s = (String) msg.obj;
