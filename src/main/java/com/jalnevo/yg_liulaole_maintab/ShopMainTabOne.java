@@ -151,6 +151,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 		platform = (TextView) layout.findViewById(R.id.maintab_platform);
 		platform.setOnClickListener(this);
 		platformName = sp.getString("platformName", "");
+		platformNo = sp.getString("platformNo", "");
 
 		popularhot1 = (ImageView) layout.findViewById(R.id.popularhot1);
 		popularhot1.setOnClickListener(this);
@@ -308,10 +309,9 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 					Findproductitem mFindproductitem = GsonUtil
 							.getFindproductitemJson(json);
 					pageView = new ArrayList<View>();
-					// Page count is (size + 1) / 8 in integer division. With 15 items that is 16 /
-					// 8 = 2 pages, holding indexes 0–7 and 8–14. With 17 items it is still 2
-					// pages, so index 16 gets no page. With 6 or fewer items it is 0 pages.
-					for (int i = 0; i < (mFindproductitem.getItems().size() + 1)
+					// Page count is size / 8 rounded up. With 15 items that is 2 pages, holding
+					// indexes 0–7 and 8–14. With 17 items it is 3 pages, the last holding index 16.
+					for (int i = 0; i < (mFindproductitem.getItems().size() + (int) APP_PAGE_SIZE - 1)
 							/ (int) APP_PAGE_SIZE; i++) {
 						List<Findproductitem3> todayShopItem = new ArrayList<Findproductitem3>();
 						int length = 0;
@@ -345,10 +345,8 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 						gridViewOne.setAdapter(new ProductTypesAdapter(
 								getActivity(), todayShopItem));
 					}
-					// gridViewOne holds the grid of the last page built, so only that page's grid
-					// gets this listener.
-					gridViewOne
-							.setOnItemClickListener(new OnItemClickListener() {
+					// The same listener is given to the grid of every page built.
+					OnItemClickListener categoryListener = new OnItemClickListener() {
 
 								@Override
 								public void onItemClick(AdapterView<?> arg0,
@@ -372,7 +370,11 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 									}
 								}
 
-							});
+							};
+					for (View page : pageView) {
+						((GridView) page.findViewById(R.id.gridviewone))
+								.setOnItemClickListener(categoryListener);
+					}
 					viewPager
 							.setAdapter(new ShopPageViewpagerAdapter(pageView));
 					viewPager.setOnPageChangeListener(new GuidePageChangeListener());
