@@ -199,13 +199,14 @@ public class ShopMainTabThree extends Fragment implements View.OnClickListener {
 			handler.postDelayed(mRunnable, 500);
 			try {
 				ProductErr item = GsonUtil.getProductErrFromJson(json);
-				// Errcode 10001 opens the login screen, marked with "shoppingcar". The code then
-				// still falls through to the msg.what branches.
+				// Errcode 10001 opens the login screen, marked with "shoppingcar". The msg.what
+				// branches are then skipped.
 				if (item.getErrcode() == 10001) {
 					Intent intent = new Intent(getActivity(),
 							LoginActivity.class);
 					intent.putExtra("mark", "shoppingcar");
 					startActivity(intent);
+					return;
 				}
 			} catch (Exception e) {
 			}
@@ -269,8 +270,8 @@ public class ShopMainTabThree extends Fragment implements View.OnClickListener {
                   Intent intent=new Intent(getActivity(),NewSureOrderActivity.class);
                   intent.putExtra("shopcar", json);
                   intent.putExtra("shopinfo", "shopcar");
-                  // Drops the trailing comma, turning "3,9," into "3,9".
-                  intent.putExtra("checkedCarItems", getdeleteproduct().substring(0, getdeleteproduct().length()-1));
+                  // The ids sent with the order preview request, without the trailing comma.
+                  intent.putExtra("checkedCarItems", checkedCarItems);
                   startActivity(intent);
             }
 		};
@@ -347,6 +348,9 @@ public class ShopMainTabThree extends Fragment implements View.OnClickListener {
 		// Collects keys whose value is true, in the map's key order. For example, {3:true,
 		// 7:false, 9:true} gives "3,9,".
 		StringBuffer sb=new StringBuffer();
+		if (mCarAdapter == null) {
+			return sb.toString();
+		}
 		for (Integer i: mCarAdapter.getMap().keySet()) {
 			  if (mCarAdapter.getMap().get(i)) {
 				  sb.append(i);
@@ -355,7 +359,9 @@ public class ShopMainTabThree extends Fragment implements View.OnClickListener {
 		}
 		return sb.toString();
 	}
+	private String checkedCarItems;
 	private void ConfirmationOrder(String checkitem){
+       checkedCarItems = checkitem;
        // The reply comes back to mHandler as msg.what 58.
        mGetJson.getShopcarOrderToSubimOrder(ProductShowConfig.getInstance().getShoppingCarToOrderPath(), checkitem, 58);
 	   System.out.println("subitorder:");
