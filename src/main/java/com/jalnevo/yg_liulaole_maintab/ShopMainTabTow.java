@@ -55,6 +55,7 @@ public class ShopMainTabTow extends Fragment{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		addDate=null;
 	}
     private void initstart() {
@@ -72,6 +73,9 @@ public class ShopMainTabTow extends Fragment{
 	  private Handler mHandler=new Handler(){
 	    	@Override
 	    	public void handleMessage(Message msg) {
+	    		if (addDate == null) {
+	    			return;
+	    		}
 	    		String json=(String)msg.obj;
 	    		System.out.println("rrrrrrrrrrrrrdddd:"+json);
 	    		 // Every message replaces both the adapter and the click listener, which now reads
