@@ -512,6 +512,11 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 			// a second after the first reply arrives, and the close is posted again after each
 			// later reply.
 			handler.postDelayed(mRunnable, 1000);
+			// Replies that arrive after the fragment has gone are dropped, because onDestroy
+			// clears the views the branches below draw into.
+			if (getActivity() == null) {
+				return;
+			}
 
 			String json = (String) msg.obj;
 			// 平台列表
