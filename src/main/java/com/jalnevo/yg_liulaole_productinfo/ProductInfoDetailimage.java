@@ -78,16 +78,16 @@ public class ProductInfoDetailimage extends Fragment {
 				ProductItemDescription items = GsonUtil.getProductItemDescriptionFromJson(json);
 				 newsDetail = items
 						.getDescription();
-				 newsDetail = items.getDescription().replaceAll(
+				 newsDetail = newsDetail.replaceAll(
 						"&", "");
 
-				 newsDetail = items.getDescription().replaceAll(
+				 newsDetail = newsDetail.replaceAll(
 						"quot;", "\"");
 
-				 newsDetail = items.getDescription().replaceAll(
+				 newsDetail = newsDetail.replaceAll(
 						"lt;", "<");
 
-				 newsDetail = items.getDescription().replaceAll(
+				 newsDetail = newsDetail.replaceAll(
 						"gt;", ">");
 				//加载的时候， 调整图片
 				Document doc_Dis = Jsoup.parse(newsDetail);
@@ -97,8 +97,8 @@ public class ProductInfoDetailimage extends Fragment {
 						element.attr("style", "width:100%;margin-top:0px;");
 					}
 				}
-				doc_Dis.toString();
-				mWebView.loadUrl("http://www.shop.example/wap/productDetail.html?itemId=692&show=params");
+				newsDetail = doc_Dis.toString();
+				mWebView.loadDataWithBaseURL(null, newsDetail, "text/html", "utf-8", null);
 			} catch (Exception e) {
 				Toast.makeText(getActivity(), "暂无信息", Toast.LENGTH_SHORT)
 						.show();
