@@ -130,11 +130,11 @@ public class ProductInfoMorecomment extends Fragment implements
 						.getProductDetailCommentPath(),
 						ProductInfoAllFragment.productid+"",1,6);
 			} else if (mListView.isFooterShown()) {
-				// Requires an earlier response in pageS, since the next page is the current page
-				// plus one.
+				// The next page is the current page plus one; with no usable response in pageS
+				// yet, page 1 is requested.
 				mGetJson.getProductEvaluation(ProductShowConfig.getInstance()
 						.getProductDetailCommentPath(),
-						ProductInfoAllFragment.productid+"",pageS.getCurPage()+1,6);
+						ProductInfoAllFragment.productid+"",pageS == null ? 1 : pageS.getCurPage()+1,6);
 			}
 		} else {
 			mListView.onRefreshComplete();
