@@ -34,10 +34,11 @@ public class BindingPhoneActivity extends Activity implements OnClickListener {
 	private EditText usercode;
 	private TextView userphone;
 	/**
-	 * Countdown state shared with runnable and gettelcode. 59 means idle, so a new code may be
-	 * requested only while num equals 59.
+	 * Countdown state shared with runnable and gettelcode. counting is true while a countdown
+	 * runs, so a new code may be requested only while it is false.
 	 */
 	private int num = 59;
+	private boolean counting = false;
 	private final String usertel = ProductShowConfig.getInstance()
 			.getContextPath()
 			+ ProductShowConfig.getInstance().getPhoneVertify();
@@ -64,6 +65,7 @@ public class BindingPhoneActivity extends Activity implements OnClickListener {
 			if (num < 1) {// 计时结束
 
 				num = 59;// 重置计数，允许再次获取验证码
+				counting = false;
 				buttongetcode.setText("重新获取验证码");
 				mHandler2.removeCallbacks(runnable);
 			} else {
@@ -109,13 +111,15 @@ public class BindingPhoneActivity extends Activity implements OnClickListener {
 				// 59 marks the code-check reply for mHandler. It is unrelated to the countdown
 				// value.
 				msg.what = 59;
+				msg.getData().putString("backcode", code);
 				mHandler.sendMessage(msg);
 			}
 		});
 	}
 
 	private void gettelcode(String tel) {
-		if (num == 59) {
+		if (num == 59 && !counting) {
+			counting = true;
 			getusertelcode(tel);// 发送请求，让服务器发短信
 			// The countdown starts at once on click, whether or not the send succeeds.
 			mHandler2.postDelayed(runnable, 1000);
@@ -157,7 +161,7 @@ public class BindingPhoneActivity extends Activity implements OnClickListener {
 					Intent intent = new Intent(BindingPhoneActivity.this,
 							BindingPhoneTowActivity.class);// 创建Intent
 					// 对象
-					intent.putExtra("backcode", getcode());// 向Intent中存储要传递数据
+					intent.putExtra("backcode", msg.getData().getString("backcode"));// 向Intent中存储要传递数据
 
 					startActivity(intent);
 					BindingPhoneActivity.this.finish();
@@ -185,6 +189,12 @@ public class BindingPhoneActivity extends Activity implements OnClickListener {
 	private String getcode() {
 
 		return usercode.getText().toString().trim();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler2.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	@Override
