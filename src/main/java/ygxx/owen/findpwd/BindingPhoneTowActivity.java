@@ -39,6 +39,7 @@ public class BindingPhoneTowActivity extends Activity implements OnClickListener
 	 * while num equals 59.
 	 */
 	private int num = 59;
+	private boolean sending = false;
 	private final String iscodeCorrect = ProductShowConfig.getInstance().getContextPath() + ProductShowConfig.getInstance().getCheckMsgCodeAndChange();
 
 	private final String modifyMemberInforUrl = ProductShowConfig.getInstance().getContextPath() + ProductShowConfig.getInstance().getModifyMemberInforPath();
@@ -144,6 +145,7 @@ public class BindingPhoneTowActivity extends Activity implements OnClickListener
 					toast.setToast(mProductErr.getErrMsg());
 				}
 			} else if (msg.what == 67) {
+				sending = false;
 				ProductErr mProductErr = GsonUtil.getProductErrFromJson(json);
 				if (mProductErr.getErrcode() == 0) {
 					toast.setToast("验证码已发送");
@@ -160,7 +162,8 @@ public class BindingPhoneTowActivity extends Activity implements OnClickListener
 	};
 
 	private void gettelcode(String tel) {
-		if (num == 59) {
+		if (num == 59 && !sending) {
+			sending = true;
 			getusertelcode(tel);// 发送请求，让服务器发短信
 
 		} else {
@@ -182,6 +185,12 @@ public class BindingPhoneTowActivity extends Activity implements OnClickListener
 				mHandler.sendMessage(msg);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler2.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	@Override
