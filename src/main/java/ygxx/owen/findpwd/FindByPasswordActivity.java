@@ -125,8 +125,8 @@ public class FindByPasswordActivity extends Activity implements OnClickListener 
 				// split drops trailing empty strings, so "a," gives one field and is padded to
 				// {"a", ""}, while "a,b" is passed as is.
 				final String[] userinfos = mProductErr.getErrMsg().split(",");
-				if (userinfos.length == 1) {
-					userinfo[0] = userinfos[0];
+				if (userinfos.length < 2) {
+					userinfo[0] = userinfos.length == 1 ? userinfos[0] : "";
 					userinfo[1] = "";
 					jump(userinfo);
 				} else {
