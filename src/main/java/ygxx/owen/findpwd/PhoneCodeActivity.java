@@ -40,10 +40,11 @@ public class PhoneCodeActivity extends Activity implements View.OnClickListener{
 	private String username;
 	private String tel;
 	/**
-	 * Countdown state for the get-code button. 59 means no countdown is running, and getCodemsg
-	 * only sends a request in that state.
+	 * Countdown state for the get-code button. counting is true while a countdown runs, and
+	 * getCodemsg only sends a request when it is false.
 	 */
 	private int num = 59;
+	private boolean counting = false;
 	private boolean typeCode=true;
 	
 	private String usegetcode = ProductShowConfig.getInstance()
@@ -188,7 +189,8 @@ public class PhoneCodeActivity extends Activity implements View.OnClickListener{
 	public void getCodemsg(View v){
 		// The first tick is posted one second later. It shows 59, and each tick after that shows
 		// one less down to 1. The tick after that, about 60 s in, resets num to 59 and stops.
-		if(num==59){
+		if(num==59 && !counting){
+			counting = true;
 			getusertel(username);
 			mHandler2.postDelayed(runnable, 1000);
 		}else	Toast.makeText(this, "60秒后再试", Toast.LENGTH_SHORT).show();
@@ -276,9 +278,10 @@ public class PhoneCodeActivity extends Activity implements View.OnClickListener{
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			// The reset to 59 is what lets getCodemsg request a new code again.
+			// Clearing counting is what lets getCodemsg request a new code again.
 			if (num < 1) {
 				num = 59;
+				counting = false;
 				buttongetcode.setText("从新获取验证码");
 				mHandler2.removeCallbacks(runnable);
 			} else {
@@ -328,6 +331,12 @@ public class PhoneCodeActivity extends Activity implements View.OnClickListener{
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mHandler2.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
