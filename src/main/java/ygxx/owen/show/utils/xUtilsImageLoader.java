@@ -2,6 +2,7 @@ package ygxx.owen.show.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -18,7 +19,7 @@ public class xUtilsImageLoader {
 	
 	private Context mContext;
 	private static xUtilsImageLoader instance = null;
-	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(android.R.color.transparent);
+	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(Color.TRANSPARENT);
 	
 	/**
 	 * The first caller's context is kept; contexts passed on later calls are ignored.
@@ -84,6 +85,7 @@ public class xUtilsImageLoader {
 	
 	    @Override
 	    public void onLoadFailed(ImageView container, String uri, Drawable drawable) {
+	        super.onLoadFailed(container, uri, drawable);
 	    }
 	}
 	
