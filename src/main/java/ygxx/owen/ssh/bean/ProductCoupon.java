@@ -5,15 +5,22 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ProductCoupon implements Serializable {
 
 	/**
-	 * Shared by all instances. Only the constructors fill these maps, so they are empty until the
-	 * first ProductCoupon is built. Every construction puts the same entries again.
+	 * Shared by all instances. The static initializer fills these maps when the class is loaded.
+	 * Every construction puts the same entries again.
 	 */
-	public static final Map<Integer,String> COUPON_TYPE_MAP = new HashMap<Integer, String>();
-	public static final Map<Integer,String> COUPON_PUBLISH_TYPE_MAP = new HashMap<Integer, String>();
+	public static final Map<Integer,String> COUPON_TYPE_MAP = new ConcurrentHashMap<Integer, String>();
+	public static final Map<Integer,String> COUPON_PUBLISH_TYPE_MAP = new ConcurrentHashMap<Integer, String>();
+	static {
+		COUPON_TYPE_MAP.put(new Integer(1), "满减");
+		COUPON_TYPE_MAP.put(new Integer(2), "折扣");
+		COUPON_PUBLISH_TYPE_MAP.put(new Integer(0), "优惠码");
+		COUPON_PUBLISH_TYPE_MAP.put(new Integer(1), "优惠券");
+	}
 	/**
 	 * Values for couponType. They match the keys of COUPON_TYPE_MAP.
 	 */
