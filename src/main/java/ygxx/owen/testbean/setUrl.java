@@ -142,7 +142,7 @@ public class setUrl {
 		 }
 			try{
 				if (! key.equals("null")&&key!= null && ! key.equals("")) {
-					 sb.append("&attrKVM.key="+key);
+					 sb.append("&attrKVM.key="+encodeParam(key));
 				 }
 			}catch(Exception e){
 			
@@ -150,7 +150,7 @@ public class setUrl {
 
 			try{
 				if (! value.equals("null")&&value != null && ! value.equals("")) {
-				 sb.append("&attrKVM.value="+value);
+				 sb.append("&attrKVM.value="+encodeParam(value));
 			 }
 			}catch(Exception e){
 				
@@ -193,7 +193,7 @@ public class setUrl {
 		 if(!(shopName == null ))
 			 try{
 				 if(!(shopName.equals(""))&&!shopName.equals("null")){
-					 sb.append("&shopName="+shopName);
+					 sb.append("&shopName="+encodeParam(shopName));
 				 }
 			 }catch(Exception e){
 				 
@@ -494,10 +494,10 @@ public class setUrl {
 		sb.append("?productId="+productId);
 		sb.append("&measureCartesianId="+measureCartesianId);
 		sb.append("&buyCount="+buyCount);
-		sb.append("&modifyOrder.buyerTelno="+buyerTelno);
-		sb.append("&modifyOrder.buyerAddress="+buyerAddress);
-		sb.append("&modifyOrder.buyerName="+buyerName);
-		sb.append("&modifyOrder.buyerScript="+buyerScript);
+		sb.append("&modifyOrder.buyerTelno="+encodeParam(buyerTelno));
+		sb.append("&modifyOrder.buyerAddress="+encodeParam(buyerAddress));
+		sb.append("&modifyOrder.buyerName="+encodeParam(buyerName));
+		sb.append("&modifyOrder.buyerScript="+encodeParam(buyerScript));
 		sb.append("&modifyOrder.payType="+payType);
 		sb.append("&modifyOrder.orderNo="+orderNo);
 		sb.append("&orderNo="+orderNo);
@@ -539,10 +539,10 @@ public class setUrl {
 		StringBuffer sb =new StringBuffer();
 		sb.append(getPath(path));
 		sb.append("?checkedCarItems="+checkedCarItems);
-		sb.append("&modifyOrder.buyerTelno="+buyerTelno);
-		sb.append("&modifyOrder.buyerAddress="+buyerAddress);
-		sb.append("&modifyOrder.buyerName="+buyerName);
-		sb.append("&modifyOrder.buyerScript="+buyerScript);
+		sb.append("&modifyOrder.buyerTelno="+encodeParam(buyerTelno));
+		sb.append("&modifyOrder.buyerAddress="+encodeParam(buyerAddress));
+		sb.append("&modifyOrder.buyerName="+encodeParam(buyerName));
+		sb.append("&modifyOrder.buyerScript="+encodeParam(buyerScript));
 		sb.append("&modifyOrder.payType="+payType);
 		sb.append("&modifyOrder.orderNo="+orderNo);
 		sb.append("&orderNo="+orderNo);
