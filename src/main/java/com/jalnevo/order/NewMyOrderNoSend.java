@@ -89,13 +89,16 @@ public class NewMyOrderNoSend extends Fragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             String json = (String) msg.obj;
             ProductErr item = GsonUtil.getProductErrFromJson(json);
             System.out.println(json);
             if (item.getErrcode() == 10001) {
                 index = index + 1;
-                // index is never reset, so a second 10001 response finishes the host activity
-                // instead of opening LoginActivity again.
+                // index is reset by any other response, so a second 10001 response in a row
+                // finishes the host activity instead of opening LoginActivity again.
                 if (index > 1) {
                     getActivity().finish();
                 } else {
@@ -103,14 +106,15 @@ public class NewMyOrderNoSend extends Fragment {
                     startActivity(intent);
                 }
             } else {
+                index = 0;
                 PageSupport<ProductOrder> pageProductOrder = GsonUtil.getProductOrderListFromJson(json);
                 try {
                     final PageSupport<ProductOrder> pageS = pageProductOrder;
                     System.out.println("tttdddddd:" + json);
                     List<ProductOrder> result = pageS.getResult();
-                    // Integer division plus one: totalSize 25 with pageSize 10 gives 25 / 10 + 1 =
+                    // Integer division rounded up: totalSize 25 with pageSize 10 gives (25 + 9) / 10 =
                     // 3. pageSize 0 throws ArithmeticException, handled by the catch below.
-                    final int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                    final int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                     final int curNum = pageS.getCurPage();
 
                     mListView.onRefreshComplete();
@@ -157,6 +161,7 @@ public class NewMyOrderNoSend extends Fragment {
                         }
                     });
                 } catch (Exception e) {
+                    mListView.onRefreshComplete();
                     toast.setToast("暂无订单");
                     System.out.println("全部订单:" + e);
                 }
