@@ -82,7 +82,7 @@ public class ShopInfoClassifyFragmentZ extends Fragment {
                 List<ProductItem> productList = pageS.getResult();
                 // Example: 25 items at 10 per page give 3. If pageSize is 0, the division throws
                 // and the catch below handles it.
-                int pageNum = pageS.getTotalSize() / pageS.getPageSize() + 1;
+                int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                 final int curNum = pageS.getCurPage();
                 // Because this follows the parsing, a failed response leaves the refresh indicator
                 // running.
