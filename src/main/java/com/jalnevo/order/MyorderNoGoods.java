@@ -98,10 +98,10 @@ public class MyorderNoGoods extends Fragment{
 				PageSupport<ProductOrder> pageS = productOrderListFromJson;
 				if (pageS.getResult() != null) {
 					List<ProductOrder> orderList = pageS.getResult();
-					// Example: totalSize 25, pageSize 10 gives 25 / 10 + 1 = 3. A pageSize of 0
+					// Example: totalSize 25, pageSize 10 gives (25 + 9) / 10 = 3. A pageSize of 0
 					// throws here and lands in the empty catch.
-					final int pageNum = pageS.getTotalSize()
-							/ pageS.getPageSize() + 1;
+					final int pageNum = Math.max(1, (pageS.getTotalSize()
+							+ pageS.getPageSize() - 1) / pageS.getPageSize());
 					int curNum = pageS.getCurPage();
 
 					if (curNum == 1) {
