@@ -209,6 +209,11 @@ public class BrowseTest extends AppTestBase {
 		assertEquals("茶", ((TextView) history.getChildAt(0)).getText().toString());
 		assertOpens(ProductInfoClassifyActivity.class, "productname", "茶", tap(again, history.getChildAt(0)));
 		assertEquals(List.of(8), ids(shownProducts(search(again, "五常大米 5kg"))));
+		search(launch(MainTabOneSearchActivity.class), "桂圆");
+		history = (ViewGroup) launch(MainTabOneSearchActivity.class).findViewById(R.id.maintabone_lin_search);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < history.getChildCount(); i++) names.add(((TextView) history.getChildAt(i)).getText().toString());
+		assertEquals(List.of("茶", "五常大米 5kg", "桂圆"), names); // the order searched, kept from visit to visit
 	}
 
 	/** An empty search only asks for a word; a word that matches nothing gives an empty grid. */
@@ -343,6 +348,11 @@ public class BrowseTest extends AppTestBase {
 		text = visibleText(choose(follow(again, MainActivityLocation.class), "福"));
 		assertTrue(text, text.contains("闽味小铺") && text.contains("羊毛围巾") && !text.contains("鹭岛海味"));
 		assertEquals(List.of(12), ids(shownProducts(search(launch(MainTabOneSearchActivity.class), "罐头"))));
+
+		choose = launch(MainActivityLocation.class);
+		choose.findViewById(R.id.title).performClick(); // the saved platform's bar goes back to the main screen, once
+		assertEquals(MainActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(choose).getNextStartedActivity());
 	}
 
 	/** Filters the platform screen by the word and taps the one platform left; the main screen it returns to. */

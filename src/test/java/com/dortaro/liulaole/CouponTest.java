@@ -59,6 +59,9 @@ public class CouponTest extends AppTestBase {
 		// claimed already: the panel shows the other picture and a tap only hides it
 		tapTab(main, 2);
 		assertEquals(View.VISIBLE, panel.getVisibility());
+		tapTab(main, 2); // the tab hides it again
+		assertEquals(View.GONE, panel.getVisibility());
+		tapTab(main, 2);
 		ShadowToast.reset();
 		main.findViewById(R.id.youhui_img).performClick();
 		settle();

@@ -105,6 +105,10 @@ public class ShopTest extends AppTestBase {
 		assertEquals("鼓浪屿馅饼礼盒;凤梨酥 12枚;", names(classifyGrid(c)));
 		tap(c.findViewById(R.id.shopinfo_lin_j));
 		assertEquals("凤梨酥 12枚;鼓浪屿馅饼礼盒;", names(classifyGrid(c)));
+		tap(c.findViewById(R.id.shopinfo_lin_f));
+		tap(c.findViewById(R.id.shopinfo_lin_x));
+		tap(c.findViewById(R.id.shopinfo_lin_f)); // after another tab, the categories open again
+		assertEquals(View.VISIBLE, types.getVisibility());
 	}
 
 	@Test
