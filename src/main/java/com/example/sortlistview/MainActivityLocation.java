@@ -109,7 +109,7 @@ public class MainActivityLocation extends Activity {
 				// On first launch (startapp 1) the screen cannot be left until a platform is
 				// picked. The back key follows the same rule.
 				if (startapp == 1) {
-					Toast.makeText(MainActivityLocation.this, "请先选择平台", 0).show();
+					Toast.makeText(MainActivityLocation.this, "请先选择平台", Toast.LENGTH_SHORT).show();
 				} else {
 					finish();
 				}
@@ -261,7 +261,7 @@ public class MainActivityLocation extends Activity {
 					adapter = new SortAdapter(MainActivityLocation.this,
 							getSourceDateList());
 					sortListView.setAdapter(adapter);
-					Toast.makeText(MainActivityLocation.this, "获取平台失败！", 0)
+					Toast.makeText(MainActivityLocation.this, "获取平台失败！", Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else if (msg.what == 38) {
@@ -280,7 +280,7 @@ public class MainActivityLocation extends Activity {
 						finish();
 					}
 				} catch (Exception e) {
-					Toast.makeText(MainActivityLocation.this, "平台切换失败！", 0)
+					Toast.makeText(MainActivityLocation.this, "平台切换失败！", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -462,7 +462,7 @@ public class MainActivityLocation extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (startapp == 1) {
-				Toast.makeText(this, "请先选择平台", 0).show();
+				Toast.makeText(this, "请先选择平台", Toast.LENGTH_SHORT).show();
 			} else {
 				finish();
 			}

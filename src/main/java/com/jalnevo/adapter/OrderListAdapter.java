@@ -157,15 +157,15 @@ public class OrderListAdapter extends BaseAdapter {
 				 // "9000" shows success and "8000" shows pending. Any other status, including
 				 // null, falls through to the failure toast.
 				 if(TextUtils.equals(resultStatus, "9000")){
-					 Toast.makeText(context, "支付成功", 0).show();
+					 Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
 					 
 					 // Only redraws the list; no order status is changed on payment success.
 					 notifyDataSetChanged();
 					 
 				 }else if(TextUtils.equals(resultStatus, "8000")){
-					 Toast.makeText(context, "支付结果确认中", 0).show();
+					 Toast.makeText(context, "支付结果确认中", Toast.LENGTH_SHORT).show();
 				 }else{
-					 Toast.makeText(context, "支付失败", 0).show();
+					 Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
 				 }
 				 
 				
@@ -220,7 +220,7 @@ public class OrderListAdapter extends BaseAdapter {
 								break;
 							}
 						}
-						Toast.makeText(context, "删除成功", 0).show();
+						Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 						notifyDataSetChanged();
 						
 					}else{

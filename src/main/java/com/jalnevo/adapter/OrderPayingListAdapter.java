@@ -248,7 +248,7 @@ public class OrderPayingListAdapter extends BaseAdapter {
 						if(item.getBelongShop() != null){
 							temp = item.getBelongShop();
 						}else{
-							Toast.makeText(context, "平台店铺不提供跳转", 0).show();
+							Toast.makeText(context, "平台店铺不提供跳转", Toast.LENGTH_SHORT).show();
 							return;
 						}
 						Intent intent = new Intent(context,

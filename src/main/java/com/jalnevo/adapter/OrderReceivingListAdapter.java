@@ -72,7 +72,7 @@ public class OrderReceivingListAdapter extends BaseAdapter {
 						break;
 					}
 				}
-				Toast.makeText(context, "收货成功",0).show();
+				Toast.makeText(context, "收货成功",Toast.LENGTH_SHORT).show();
 				notifyDataSetChanged();
 			}
 			
@@ -133,7 +133,7 @@ public class OrderReceivingListAdapter extends BaseAdapter {
 						if(item.getBelongShop() != null){
 							temp = item.getBelongShop();
 						}else{
-							Toast.makeText(context, "平台店铺不提供跳转", 0).show();
+							Toast.makeText(context, "平台店铺不提供跳转", Toast.LENGTH_SHORT).show();
 							return;
 						}
 						Intent intent = new Intent(context,

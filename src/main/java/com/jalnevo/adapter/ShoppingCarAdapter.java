@@ -450,7 +450,7 @@ public class ShoppingCarAdapter extends BaseAdapter{
 			public void onClick(View arg0) {
 				// A shop id of 0 stands for the platform, which has no shop page to open.
 				if(shopcarconnect.get(position).getBelongShop()==0){
-					Toast.makeText(context, "平台不跳转", 0).show();
+					Toast.makeText(context, "平台不跳转", Toast.LENGTH_SHORT).show();
 				}else{
 					Intent intent  = new Intent(context, ShopInfoActivity.class);
 					intent.putExtra("shopid", shopcarconnect.get(position).getBelongShop()+"");

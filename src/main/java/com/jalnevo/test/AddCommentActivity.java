@@ -408,7 +408,7 @@ public class AddCommentActivity extends Activity implements OnClickListener{
 			// The index picks which of the five photo slots receives the cropped image in
 			// setPicToView.
 			setIndex(0);
-			Toast.makeText(this, "ddd",0).show();
+			Toast.makeText(this, "ddd",Toast.LENGTH_SHORT).show();
 			showPopupwindow();
 			break;
 		case R.id.commenticon2:

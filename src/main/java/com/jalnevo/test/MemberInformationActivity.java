@@ -573,9 +573,9 @@ public class MemberInformationActivity extends Activity implements View.OnClickL
 						} finally {
 							outStream.close();
 						}
-						Toast.makeText(MemberInformationActivity.this.getApplicationContext(), "成功", 1).show();
+						Toast.makeText(MemberInformationActivity.this.getApplicationContext(), "成功", Toast.LENGTH_LONG).show();
 					} else {
-						Toast.makeText(MemberInformationActivity.this.getApplicationContext(), "失败", 1).show();
+						Toast.makeText(MemberInformationActivity.this.getApplicationContext(), "失败", Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -83,14 +83,14 @@ public class ShoppingCarListChildAdapter extends BaseAdapter {
 								// notifyDataSetChanged then redraws every row from childList.
 								number.setText(item.getCount() + "");
 							}else{
-								Toast.makeText(context2, "库存不足", 0).show();
+								Toast.makeText(context2, "库存不足", Toast.LENGTH_SHORT).show();
 							}
 						}
 						else if (item.getCount()<=item.getItem().getStock()){
 							shoppingCarItem.setCount(item.getCount());
 							number.setText(item.getCount() + "");
 						}else{
-							Toast.makeText(context2, "库存不足", 0).show();
+							Toast.makeText(context2, "库存不足", Toast.LENGTH_SHORT).show();
 							
 						}
 						
@@ -125,7 +125,7 @@ public class ShoppingCarListChildAdapter extends BaseAdapter {
 					ProductErr mProductErr = 
 							GsonUtil.getProductErrFromJson(json);
 					if (mProductErr.getErrMsg().equals("success")) {
-						Toast.makeText(context2, "删除成功", 0).show();
+						Toast.makeText(context2, "删除成功", Toast.LENGTH_SHORT).show();
 						context.getMap().remove(
 								id);
 						context.getList().remove(Integer.valueOf(id));

@@ -132,8 +132,7 @@ public class ShoppingCarTListAdapter extends BaseAdapter {
 					intent.putExtra("shopid", new String(temp+""));
 					context.startActivity(intent);
 				}else{
-					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(context2, "平台店铺不提供跳转", 1).show();
+					Toast.makeText(context2, "平台店铺不提供跳转", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

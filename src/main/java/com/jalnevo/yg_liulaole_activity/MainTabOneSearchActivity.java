@@ -215,13 +215,12 @@ public class MainTabOneSearchActivity extends Activity implements OnClickListene
 	}
 
 	/**
-	 * Empty or all-space input only shows a toast, and nothing is searched or recorded. A duration
-	 * of 0 is Toast.LENGTH_SHORT.
+	 * Empty or all-space input only shows a toast, and nothing is searched or recorded.
 	 */
 	private void IntentSearch(String pName) {
 		String productsName = pName;
 		if (productsName.equals("")) {
-			Toast.makeText(MainTabOneSearchActivity.this, "请输入关键字", 0).show();
+			Toast.makeText(MainTabOneSearchActivity.this, "请输入关键字", Toast.LENGTH_SHORT).show();
 		} else {
 			if (gettype().equals("shop")) {
 				SeartShop(productsName);

@@ -230,9 +230,9 @@ public class PhoneCodeActivity extends Activity implements View.OnClickListener{
 				ProductErr mErr = 
 						GsonUtil.getProductErrFromJson(json);			
 				if(mErr.getErrcode()==0){
-					Toast.makeText(PhoneCodeActivity.this, "验证码发送成功", 0).show();
+					Toast.makeText(PhoneCodeActivity.this, "验证码发送成功", Toast.LENGTH_SHORT).show();
 				}else	Toast.makeText(PhoneCodeActivity.this,
-						mErr.getErrMsg(), 0).show();
+						mErr.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 			//当msg==28的时候，验证当前填写的验证码是否正确
 			else if(msg.what == 28){
@@ -254,7 +254,7 @@ public class PhoneCodeActivity extends Activity implements View.OnClickListener{
 					finish();
 				}else
 					Toast.makeText(PhoneCodeActivity.this,
-							mErr.getErrMsg(), 0).show();
+							mErr.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 			//当msg==64的时候，发送邮件
 			else if(msg.what == 64){
@@ -269,7 +269,7 @@ public class PhoneCodeActivity extends Activity implements View.OnClickListener{
 					
 				}else
 					Toast.makeText(PhoneCodeActivity.this,
-							mErr.getErrMsg(), 0).show();
+							mErr.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

@@ -82,7 +82,7 @@ public class SetNewPassword extends Activity {
 			// Only the first field is length-checked, and exactly 6 characters passes. Whether the
 			// two fields match is not checked here; both are sent as password and password2.
 			if(edtnewpwd.getText().toString().trim().length() < 6){
-				Toast.makeText(SetNewPassword.this, "密码长度要大于6位", 0).show();
+				Toast.makeText(SetNewPassword.this, "密码长度要大于6位", Toast.LENGTH_SHORT).show();
 			}else{
 				getnewpwd(backcode, edtnewpwd.getText().toString().trim(), edtnewpwd1.getText().toString().trim());
 			}
@@ -144,7 +144,7 @@ public class SetNewPassword extends Activity {
 				startActivity(intent);
 				// Finishing keeps Back on the success screen from reopening this form.
 				finish();
-			}else Toast.makeText(SetNewPassword.this, mProductErr.getErrMsg(), 0).show();
+			}else Toast.makeText(SetNewPassword.this, mProductErr.getErrMsg(), Toast.LENGTH_SHORT).show();
 		}
 	};
 }

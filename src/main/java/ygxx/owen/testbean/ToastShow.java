@@ -16,7 +16,7 @@ public class ToastShow {
 	public void setToast(String str) {
 		// Each call replaces the toast made in the constructor with a new short one; a null str is
 		// shown as "null".
-		toast = Toast.makeText(context, "" + str, 0);
+		toast = Toast.makeText(context, "" + str, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}

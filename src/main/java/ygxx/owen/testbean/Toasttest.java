@@ -8,6 +8,6 @@ public class Toasttest {
 
 	public Toasttest(Context context, String connect) {
 		// Shows a short toast as soon as it is constructed; a null connect shows "null".
-		Toast.makeText(context, "" + connect, 0).show();
+		Toast.makeText(context, "" + connect, Toast.LENGTH_SHORT).show();
 	}
 }
