@@ -143,7 +143,7 @@ public class MyCouponActivity extends Activity implements OnClickListener {
 		super.onResume();
 		// 设置价格的选择
 		setPrice(true);
-		setOrderType(103);
+		setOrderType(YOUHUIAMOUNTDESC);
 		// With isPrice true, the next price tap switches to ascending (3).
 		isPrice = true;
 		// 设置类型的选择
@@ -297,19 +297,19 @@ public class MyCouponActivity extends Activity implements OnClickListener {
 	 * icons left as they were.
 	 */
 	private void setOrderType(int type) {
-		if (type == 1) {
+		if (type == ENDDATEASC) {
 			// 如果是非常老到最新
 			typeimgtime.setBackground(getResources().getDrawable(R.drawable.upred));
 			typeimgprice.setBackground(getResources().getDrawable(R.drawable.moren));
-		} else if (type == 101) {
+		} else if (type == ENDDATEDESC) {
 			// 此时是由最新到最老
 			typeimgtime.setBackground(getResources().getDrawable(R.drawable.downred));
 			typeimgprice.setBackground(getResources().getDrawable(R.drawable.moren));
-		} else if (type == 3) {
+		} else if (type == YOUHUIAMOUNTASC) {
 			// 由低价格到高价格
 			typeimgtime.setBackground(getResources().getDrawable(R.drawable.moren));
 			typeimgprice.setBackground(getResources().getDrawable(R.drawable.upred));
-		} else if (type == 103) {
+		} else if (type == YOUHUIAMOUNTDESC) {
 			// 由高价格到低
 			typeimgtime.setBackgroundDrawable(getResources().getDrawable(R.drawable.moren));
 			typeimgprice.setBackgroundDrawable(getResources().getDrawable(R.drawable.downred));
@@ -351,10 +351,10 @@ public class MyCouponActivity extends Activity implements OnClickListener {
 			// Price taps alternate between 3 and 103. Clearing isTime above makes the next time
 			// tap start at 101, newest first.
 			if (isPrice) {
-				setOrderType(3);
+				setOrderType(YOUHUIAMOUNTASC);
 				isPrice = false;
 			} else {
-				setOrderType(103);
+				setOrderType(YOUHUIAMOUNTDESC);
 				isPrice = true;
 			}
 			getMycoupon(getType(), getOrderType(), MYCOUPONTYPEPAGE);
@@ -369,10 +369,10 @@ public class MyCouponActivity extends Activity implements OnClickListener {
 			myCouponTypeShowHist(false, getTYPE());
 			// Clearing isPrice above makes the next price tap start at 103, high to low.
 			if (isTime) {
-				setOrderType(1);
+				setOrderType(ENDDATEASC);
 				isTime = false;
 			} else {
-				setOrderType(101);
+				setOrderType(ENDDATEDESC);
 				isTime = true;
 			}
 			getMycoupon(getType(), getOrderType(), MYCOUPONTYPEPAGE);
