@@ -168,7 +168,7 @@ public class AddCommentListAdapter extends BaseAdapter {
 			bos = new ByteArrayOutputStream();
 			// JPEG at quality 90. Base64.DEFAULT inserts line breaks into the output, and any
 			// failure leaves the result empty.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, (int) 90, bos);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
 			bos.flush();
 			bos.close();
 			btmStr = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);

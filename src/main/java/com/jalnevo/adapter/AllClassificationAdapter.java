@@ -113,7 +113,7 @@ public class AllClassificationAdapter extends BaseAdapter {
 			System.out.println("uuuuuuuuuuuu:"+typeList.get(position).getChildren().size()/4+":"+name.length);
 			for(int i=0;i<name.length;i++){
 				if(i<typeList.get(position).getChildren().size()){
-					name[i]=((ProductTypes) typeList.get(position).getChildren().get(i)).getName();
+					name[i]=typeList.get(position).getChildren().get(i).getName();
 				}else{
 					name[i]=null;
 				}
@@ -142,7 +142,7 @@ public class AllClassificationAdapter extends BaseAdapter {
 					// padding cell finds no child, and the swallowed exception means nothing
 					// opens.
 					if(ischeckEight[position]){
-				    intent.putExtra("categoryid", ((ProductTypes) typeList.get(position).getChildren().get(positions)).getId()); 
+				    intent.putExtra("categoryid", typeList.get(position).getChildren().get(positions).getId()); 
 					context.startActivity(intent);
 					}
 					else if(positions==7){
@@ -150,7 +150,7 @@ public class AllClassificationAdapter extends BaseAdapter {
 						ischeckEight[position]=true;
 					} 
 					else{
-				    intent.putExtra("categoryid", ((ProductTypes) typeList.get(position).getChildren().get(positions)).getId()); 
+				    intent.putExtra("categoryid", typeList.get(position).getChildren().get(positions).getId()); 
 					context.startActivity(intent);
 					}
 				} catch (Exception e) {

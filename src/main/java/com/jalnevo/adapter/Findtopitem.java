@@ -58,7 +58,7 @@ public class Findtopitem extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return ((Findproductitem2) mFindproductitem.getItems().get(position)).getId();
+		return mFindproductitem.getItems().get(position).getId();
 	}
 	
 
@@ -76,7 +76,7 @@ public class Findtopitem extends BaseAdapter {
 			vh = (ViewHolder) contentview.getTag();
 		}
 		try {
-			vh.tv.setText(((Findproductitem2) mFindproductitem.getItems().get(position)).getItem().getName().trim());
+			vh.tv.setText(mFindproductitem.getItems().get(position).getItem().getName().trim());
 		} catch (Exception e) {
 			vh.tv.setText("");
 		}
@@ -84,7 +84,7 @@ public class Findtopitem extends BaseAdapter {
 		// 2.5.
 		vh.img.setLayoutParams(mGetWindows.getImParams(mGetWindows.getWidth()-10,2.5));
 		try {
-			Findproductitem2 topicItem = (Findproductitem2) mFindproductitem.getItems().get(position);
+			Findproductitem2 topicItem = mFindproductitem.getItems().get(position);
 			// The topic image is used unless it is null, empty or the literal text "null";
 			// otherwise the item's image path is used.
 			if(topicItem.getTopicItemImage()!=null&&!topicItem.getTopicItemImage().equals("")&&!topicItem.getTopicItemImage().equals("null"))
@@ -101,7 +101,7 @@ public class Findtopitem extends BaseAdapter {
 			// the recycled view keeps its previous image.
 			try {
 				// fall back to the item's own image
-				String weburl =  toUtf8String(((Findproductitem2) mFindproductitem.getItems().get(position)).getItem().getImagePath());
+				String weburl =  toUtf8String(mFindproductitem.getItems().get(position).getItem().getImagePath());
 				mXUtilsImageLoader.display( vh.img,weburl);	
 			} catch (Exception e2) {
 			}

@@ -48,7 +48,7 @@ public class OrderAppraisingListAdapter extends BaseAdapter {
 			
 
 				num = num
-						+ ((ProductOrderItem) items.getOrderItems().get(i)).getItemCount();
+						+ items.getOrderItems().get(i).getItemCount();
 				items.setTotalnum(num);
 			}
 		}

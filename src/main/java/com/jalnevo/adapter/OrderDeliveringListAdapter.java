@@ -45,7 +45,7 @@ public class OrderDeliveringListAdapter extends BaseAdapter {
 			int num = 0;
 			for (int i = 0; i < items.getOrderItems().size(); i++) {
 
-				num = num + ((ProductOrderItem) items.getOrderItems().get(i)).getItemCount();
+				num = num + items.getOrderItems().get(i).getItemCount();
 				items.setTotalnum(num);
 			}
 		}

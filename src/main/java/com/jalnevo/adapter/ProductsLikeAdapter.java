@@ -70,15 +70,15 @@ public class ProductsLikeAdapter extends BaseAdapter {
 			// item may be null. It is only checked after the image block, so a null item with no
 			// topic image throws inside the try and leaves the text views at their layout
 			// defaults.
-			Findproductitem3 item = ((Findproductitem2) list.getItems().get(position)).getItem();
+			Findproductitem3 item = list.getItems().get(position).getItem();
 			
 			try {
 				// The topic image wins. Null, empty or the literal text "null" falls back to the
 				// product's own image path.
-				if(((Findproductitem2) list.getItems().get(position)).getTopicItemImage()==null||((Findproductitem2) list.getItems().get(position)).getTopicItemImage().equals("")||((Findproductitem2) list.getItems().get(position)).getTopicItemImage().equals("null")){
+				if(list.getItems().get(position).getTopicItemImage()==null||list.getItems().get(position).getTopicItemImage().equals("")||list.getItems().get(position).getTopicItemImage().equals("null")){
 					imageloader.DisplayImage(item.getImagePath(), image);
 				}else {
-					imageloader.DisplayImage(((Findproductitem2) list.getItems().get(position)).getTopicItemImage(), image);
+					imageloader.DisplayImage(list.getItems().get(position).getTopicItemImage(), image);
 				}
 
 				if (item != null) {

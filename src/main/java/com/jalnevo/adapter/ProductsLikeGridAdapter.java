@@ -92,24 +92,24 @@ public class ProductsLikeGridAdapter extends BaseAdapter {
 
 				// The topic image is preferred. Null, "" or the text "null" falls back to the
 				// product image.
-				if(((Findproductitem2) list.getItems().get(position)).getTopicItemImage()==null||((Findproductitem2) list.getItems().get(position)).getTopicItemImage().equals("")||((Findproductitem2) list.getItems().get(position)).getTopicItemImage().equals("null")){
-					mXUtilsImageLoader.display(vh.productIcon, ToUtf8String.toUtf8String(((Findproductitem2) list.getItems().get(position)).getItem().getImagePath()));
+				if(list.getItems().get(position).getTopicItemImage()==null||list.getItems().get(position).getTopicItemImage().equals("")||list.getItems().get(position).getTopicItemImage().equals("null")){
+					mXUtilsImageLoader.display(vh.productIcon, ToUtf8String.toUtf8String(list.getItems().get(position).getItem().getImagePath()));
 				}else {
-					mXUtilsImageLoader.display(vh.productIcon, ToUtf8String.toUtf8String(((Findproductitem2) list.getItems().get(position)).getTopicItemImage()));
+					mXUtilsImageLoader.display(vh.productIcon, ToUtf8String.toUtf8String(list.getItems().get(position).getTopicItemImage()));
 				}
 			} catch (Exception e) {
 				// If reading the topic image throws, the product image is tried once more. A
 				// second failure leaves the icon as it was.
 				try {
-					mXUtilsImageLoader.display(vh.productIcon, ToUtf8String.toUtf8String(((Findproductitem2) list.getItems().get(position)).getItem().getImagePath()));
+					mXUtilsImageLoader.display(vh.productIcon, ToUtf8String.toUtf8String(list.getItems().get(position).getItem().getImagePath()));
 				} catch (Exception e2) {
 				}
 			}
 			
 			try {
-				vh.productName.setText(((Findproductitem2) list.getItems()
-						.get(position)).getItem().getName());
-				vh.productPrice.setText("\uffe5"+((Findproductitem2) list.getItems().get(position)).getItem().getPrice());
+				vh.productName.setText(list.getItems()
+						.get(position).getItem().getName());
+				vh.productPrice.setText("\uffe5"+list.getItems().get(position).getItem().getPrice());
 			} catch (Exception e) {
 				vh.productName.setText("");
 				vh.productPrice.setText("\uffe5");

@@ -100,10 +100,10 @@ public class ShopListAdapter extends BaseAdapter {
 			for (int i = 0; i < product.getShopTypes().size(); i++) {
 				if (i == product.getShopTypes().size() - 1) {
 					sbTypeName
-							.append(((ShopTypesItem) product.getShopTypes().get(i)).getTypeName());
+							.append(product.getShopTypes().get(i).getTypeName());
 				} else {
 					sbTypeName
-							.append(((ShopTypesItem) product.getShopTypes().get(i)).getTypeName());
+							.append(product.getShopTypes().get(i).getTypeName());
 					sbTypeName.append(",");
 				}
 			}

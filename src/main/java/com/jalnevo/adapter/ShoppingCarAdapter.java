@@ -484,7 +484,7 @@ public class ShoppingCarAdapter extends BaseAdapter{
 			// Builds the spec text as "TypeName:Name " for each non-null measurement.
 			for(int i=0;i<shopcarconnect.get(position).getMeasureCartensian().getMeasurements().size();i++){
 				if(shopcarconnect.get(position).getMeasureCartensian().getMeasurements().get(i) != null){
-					String name=((ProductMeasurement) shopcarconnect.get(position).getMeasureCartensian().getMeasurements().get(i)).getMeasureTypeName()+":"+((ProductMeasurement) shopcarconnect.get(position).getMeasureCartensian().getMeasurements().get(i)).getMeasureName();
+					String name=shopcarconnect.get(position).getMeasureCartensian().getMeasurements().get(i).getMeasureTypeName()+":"+shopcarconnect.get(position).getMeasureCartensian().getMeasurements().get(i).getMeasureName();
 					
 					sb.append(name+" ");
 				}

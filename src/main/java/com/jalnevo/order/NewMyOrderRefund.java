@@ -90,7 +90,7 @@ public class NewMyOrderRefund extends Fragment{
                 }
             }else {
                 index = 0;
-                PageSupport<ProductOrder> productOrderListFromJson = (PageSupport<ProductOrder>) GsonUtil.getProductOrderListFromJson(json);
+                PageSupport<ProductOrder> productOrderListFromJson = GsonUtil.getProductOrderListFromJson(json);
                 // A null parse result, a null result list or a zero page size throws inside this
                 // block and ends in the empty-list toast below.
                 try {

@@ -93,7 +93,7 @@ public class NewMyOrderTobepaidList extends Fragment {
                 }
             }else {
                 index = 0;
-                PageSupport<ProductOrder> productOrderListFromJson = (PageSupport<ProductOrder>) GsonUtil.getProductOrderListFromJson(json);
+                PageSupport<ProductOrder> productOrderListFromJson = GsonUtil.getProductOrderListFromJson(json);
                 // A failed parse, a null result or a pageSize of 0 raises an exception here, which
                 // is caught below and shown as no orders.
                 try {

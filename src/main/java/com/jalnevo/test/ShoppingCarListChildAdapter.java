@@ -259,9 +259,9 @@ public class ShoppingCarListChildAdapter extends BaseAdapter {
 							.getMeasurements().size(); i++) {
 						if (item.getMeasureCartensian().getMeasurements().get(i)
 								!=null){
-							String name = ((ProductMeasurement) item.getMeasureCartensian().getMeasurements().get(i))
+							String name = item.getMeasureCartensian().getMeasurements().get(i)
 									.getMeasureTypeName()
-									+ ":"+((ProductMeasurement) item.getMeasureCartensian().getMeasurements().get(i)).getMeasureName();
+									+ ":"+item.getMeasureCartensian().getMeasurements().get(i).getMeasureName();
 							sb.append(name+" ");
 						}
 						

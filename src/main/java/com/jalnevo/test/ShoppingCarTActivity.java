@@ -170,7 +170,7 @@ View.OnClickListener {
         double price = 0.0;
         while(iter.hasNext()) {  
             Map.Entry<Integer, Double> entry = iter.next();  
-            Double value = (Double) entry.getValue();  
+            Double value = entry.getValue();  
             
             price+=value;
         }  

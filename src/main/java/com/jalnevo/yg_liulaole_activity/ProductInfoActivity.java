@@ -468,11 +468,11 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 					// falls back to the flat getYunfei value.
 					try {
 						product_kuaidi.setText("快递费:首"
-								+ ((FreightMapitem) mProductItem.getFreightList().get(0)).getNumber()
+								+ mProductItem.getFreightList().get(0).getNumber()
 								+ "件"
-								+ ((FreightMapitem) mProductItem.getFreightList().get(0)).getAmount()
+								+ mProductItem.getFreightList().get(0).getAmount()
 								+ "续件每件:"
-								+ ((FreightMapitem) mProductItem.getFreightList().get(0)).getMoreAmount());
+								+ mProductItem.getFreightList().get(0).getMoreAmount());
 					} catch (Exception e) {
 						product_kuaidi.setText("快递费:"
 								+ mProductItem.getYunfei());

@@ -495,9 +495,9 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener,
 		// Rows are the item count divided by columns, rounded up: 7 items in 2 columns gives 4
 		// rows.
 		if (listAdapter.getCount() % column > 0) {
-			rows = (int) listAdapter.getCount() / column + 1;
+			rows = listAdapter.getCount() / column + 1;
 		} else {
-			rows = (int) listAdapter.getCount() / column;
+			rows = listAdapter.getCount() / column;
 		}
 		// Only the first `rows` items are measured, one per row, with unspecified size limits.
 		// Each row is assumed to be as tall as that item.

@@ -337,7 +337,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 							todayShopItem.add(mFindproductitem.getItems()
 									.get(j).getItem());
 						}
-						View v = (View) inflater.inflate(R.layout.activity_shop_page_two,
+						View v = inflater.inflate(R.layout.activity_shop_page_two,
 								null);
 						gridViewOne = (GridView) v
 								.findViewById(R.id.gridviewone);
@@ -407,7 +407,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 							todayShopItem.add(mFindproductitem.getItems()
 									.get(j).getItem());
 						}
-						View v2 = (View) inflater.inflate(
+						View v2 = inflater.inflate(
 								R.layout.activity_shop_page_three, null);
 						gridViewTwo = (GridView) v2
 								.findViewById(R.id.gridviewtwo);

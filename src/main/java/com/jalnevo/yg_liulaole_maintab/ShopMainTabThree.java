@@ -229,17 +229,17 @@ public class ShopMainTabThree extends Fragment implements View.OnClickListener {
 						for (int j = 0; j < shoppingCarList.get(i)
 								.getShopCarItems().size(); j++) {
 							if (j == 0) {
-								((ProductShoppingCar) shoppingCarList.get(i).getShopCarItems()
-										.get(j)).setDefault(true);
+								shoppingCarList.get(i).getShopCarItems()
+										.get(j).setDefault(true);
 							}else {
-								((ProductShoppingCar) shoppingCarList.get(i).getShopCarItems()
-								.get(j)).setDefault(false);
+								shoppingCarList.get(i).getShopCarItems()
+								.get(j).setDefault(false);
 							}
-							((ProductShoppingCar) shoppingCarList.get(i).getShopCarItems().get(j))
+							shoppingCarList.get(i).getShopCarItems().get(j)
 									.setShopid(shoppingCarList.get(i).getShop().getId());
-							((ProductShoppingCar) shoppingCarList.get(i).getShopCarItems().get(j))
+							shoppingCarList.get(i).getShopCarItems().get(j)
 							.setShopName(shoppingCarList.get(i).getShop().getShopName());
-							shops.add((ProductShoppingCar) shoppingCarList.get(i).getShopCarItems().get(j));
+							shops.add(shoppingCarList.get(i).getShopCarItems().get(j));
 						}
 
 					}

@@ -89,7 +89,7 @@ public class ShopMainTabTow extends Fragment{
 						// The list position is used directly as the index into getItems(). The id
 						// is passed as a decimal string under "productid", the same extra the cart
 						// tab uses.
-						int temp=((Findproductitem2) mFindproductitem.getItems().get(position)).getItem().getId();
+						int temp=mFindproductitem.getItems().get(position).getItem().getId();
 						Intent intent=new Intent(getActivity(),ProductInfoActivity.class);
 						intent.putExtra("productid", new StringBuilder().append(temp).toString());
 						startActivity(intent);

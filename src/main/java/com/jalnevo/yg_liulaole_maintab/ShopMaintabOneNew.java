@@ -189,7 +189,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 		Advertisement2 = (ImageView) layout.findViewById(R.id.maintab_advertisement2);
 		Advertisement3 = (ImageView) layout.findViewById(R.id.maintab_advertisement3);
 		// 特色集市
-		v = (View) layout.findViewById(R.id.type01);
+		v = layout.findViewById(R.id.type01);
 		modeTeseType = (TextView) v.findViewById(R.id.maintabone_title_tow);
 		moreTeseType = (TextView) v.findViewById(R.id.mainmore_text);
 		tesev= layout.findViewById(R.id.typecoent01);
@@ -197,61 +197,61 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 		teseicon2 = (ImageView) tesev.findViewById(R.id.maintabone_special_demo_tow);
 		teseicon3 = (ImageView) tesev.findViewById(R.id.maintabone_special_demo_three);
 		teseicon4 = (ImageView) tesev.findViewById(R.id.maintabone_special_demo_four);
-		v1 = (View) layout.findViewById(R.id.type0);
+		v1 = layout.findViewById(R.id.type0);
 		shopType = (TextView) v1.findViewById(R.id.maintabone_title_tow);
 		moreshopType = (TextView) v1.findViewById(R.id.mainmore_text);
 		// ViewPager 去逛逛
 		viewPager2 = (ViewPager) layout.findViewById(R.id.viewPager1);
 		group2 = (ViewGroup) layout.findViewById(R.id.viewGroup1);
 		//人气热推
-		v2 = (View) layout.findViewById(R.id.type1);
+		v2 = layout.findViewById(R.id.type1);
 		popularHotType = (TextView) v2.findViewById(R.id.maintabone_title_tow);
 		morepopularType = (TextView) v2.findViewById(R.id.mainmore_text);
-		testv2 = (View) layout.findViewById(R.id.typecoent1);
+		testv2 = layout.findViewById(R.id.typecoent1);
 		pouplehotincon1 = (ImageView) layout.findViewById(R.id.popularhot0);
 		pouplehotincon2 = (ImageView) layout.findViewById(R.id.popularhot1);
 		pouplehotincon3 = (ImageView) layout.findViewById(R.id.popularhot2);
 		pouplehotincon4 = (ImageView) layout.findViewById(R.id.popularhot3);
 		//休闲食品
-		v3 = (View) layout.findViewById(R.id.type2);
+		v3 = layout.findViewById(R.id.type2);
 		modeThreeType = (TextView) v3.findViewById(R.id.maintabone_title_tow);
 		modeThreeMoreType = (TextView) v3.findViewById(R.id.mainmore_text);
-		View xiuxianv = (View) layout.findViewById(R.id.typecoent2);
+		View xiuxianv = layout.findViewById(R.id.typecoent2);
 		xiuxianicon1 = (ImageView) xiuxianv.findViewById(R.id.maintabone_special_demo_one);
 		xiuxianicon2 = (ImageView) xiuxianv.findViewById(R.id.maintabone_special_demo_tow);
 		xiuxianicon3 = (ImageView) xiuxianv.findViewById(R.id.maintabone_special_demo_three);
 		xiuxianicon4 = (ImageView) xiuxianv.findViewById(R.id.maintabone_special_demo_four);
 		//粮油干货
-		v4 = (View) layout.findViewById(R.id.type3);
+		v4 = layout.findViewById(R.id.type3);
 		modeFourType= (TextView) v4.findViewById(R.id.maintabone_title_tow);
 		modeFourMoreType = (TextView) v4.findViewById(R.id.mainmore_text);
-		View liangyouv = (View) layout.findViewById(R.id.typecoent3);
+		View liangyouv = layout.findViewById(R.id.typecoent3);
 		liangyouicon1 = (ImageView) liangyouv.findViewById(R.id.maintabone_special_demotow_one);
 		liangyouicon2  = (ImageView) liangyouv.findViewById(R.id.maintabone_special_demotow_tow);
 		liangyouicon3  = (ImageView) liangyouv.findViewById(R.id.maintabone_special_demotow_three);
 		liangyouicon4 = (ImageView) liangyouv.findViewById(R.id.maintabone_special_demotow_four);
 		liangyouicon5 = (ImageView) liangyouv.findViewById(R.id.maintabone_special_demotow_file);
 		//即食美味
-		v5 = (View) layout.findViewById(R.id.type4);
+		v5 = layout.findViewById(R.id.type4);
 		modeFiveType= (TextView) v5.findViewById(R.id.maintabone_title_tow);
 		modeFiveMoreType = (TextView) v5.findViewById(R.id.mainmore_text);
-		View jishiv = (View) layout.findViewById(R.id.typecoent4);
+		View jishiv = layout.findViewById(R.id.typecoent4);
 		jishiicon1 = (ImageView) jishiv.findViewById(R.id.maintabone_special_demo_one);
 		jishiicon2= (ImageView) jishiv.findViewById(R.id.maintabone_special_demo_tow);
 		jishiicon3 = (ImageView) jishiv.findViewById(R.id.maintabone_special_demo_three);
 		jishiicon4 = (ImageView) jishiv.findViewById(R.id.maintabone_special_demo_four);
 		//茗茶名酒
-		v6 = (View) layout.findViewById(R.id.type5);
+		v6 = layout.findViewById(R.id.type5);
 		modeSixType = (TextView) v6.findViewById(R.id.maintabone_title_tow);
 		modeSixMoreType= (TextView) v6.findViewById(R.id.mainmore_text);
-		View mingcha = (View) layout.findViewById(R.id.typecoent5);
+		View mingcha = layout.findViewById(R.id.typecoent5);
 		mingchaicon1 = (ImageView) mingcha.findViewById(R.id.maintabone_special_demotow_one);
 		mingchaicon2 = (ImageView) mingcha.findViewById(R.id.maintabone_special_demotow_tow);
 		mingchaicon3 = (ImageView) mingcha.findViewById(R.id.maintabone_special_demotow_three);
 		mingchaicon4 = (ImageView) mingcha.findViewById(R.id.maintabone_special_demotow_four);
 		mingchaicon5 = (ImageView) mingcha.findViewById(R.id.maintabone_special_demotow_file);
 		//发现更多
-		v7 = (View) layout.findViewById(R.id.type6);
+		v7 = layout.findViewById(R.id.type6);
 		// 左侧文字
 		findMoreType = (TextView) v7.findViewById(R.id.maintabone_title_tow);
 		moreFindType = (TextView) v7.findViewById(R.id.mainmore_text);
