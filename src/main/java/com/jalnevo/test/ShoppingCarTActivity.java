@@ -148,11 +148,11 @@ View.OnClickListener {
 		}
 		if (isChoose2) {
 			image2.setSelected(true);
-			Listadapter.setCheese(true);
+			Listadapter.setSelectAll(true);
 			Listadapter.notifyDataSetChanged();
 		} else {
 			image2.setSelected(false);
-			Listadapter.setCheese(false);
+			Listadapter.setSelectAll(false);
 			Listadapter.notifyDataSetChanged();
 		}
 		

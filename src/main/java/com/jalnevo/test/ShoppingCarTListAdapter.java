@@ -29,7 +29,7 @@ public class ShoppingCarTListAdapter extends BaseAdapter {
 	Context context2;
 	List<ProductShop> shops;
 	boolean isEdit = false;
-	boolean cheese = false;
+	boolean selectAll = false;
 	int cheese2 = -1;
 	LayoutInflater inflater;
     /**
@@ -92,7 +92,7 @@ public class ShoppingCarTListAdapter extends BaseAdapter {
 				listViewChild.setAdapter(listChildAdapter);
 		// While the fragment-wide select-all flag is on, it overrides each item's isSelect on every
 		// redraw of the row.
-		if (cheese) {
+		if (selectAll) {
 			checkGroup.setSelected(true);
 			counts = shops.size();
             for (int i = 0; i < child.size(); i++) {
@@ -101,7 +101,7 @@ public class ShoppingCarTListAdapter extends BaseAdapter {
             // The child adapter is set again so the child list redraws after the items change.
             listViewChild.setAdapter(listChildAdapter);
 		} else {
-			if (!cheese) {
+			if (!selectAll) {
 				checkGroup.setSelected(false);
 	            listViewChild.setAdapter(listChildAdapter);
 			} 
@@ -202,12 +202,12 @@ public class ShoppingCarTListAdapter extends BaseAdapter {
 		this.isEdit = isEdit;
 	}
 
-	public boolean isCheese() {
-		return cheese;
+	public boolean isSelectAll() {
+		return selectAll;
 	}
 
-	public void setCheese(boolean cheese) {
-		if (this.cheese && !cheese) {
+	public void setSelectAll(boolean selectAll) {
+		if (this.selectAll && !selectAll) {
 			counts = 0;
 			for (int i = 0; i < shops.size(); i++) {
 				List<ProductShoppingCar> items = shops.get(i).getCarItems();
@@ -216,7 +216,7 @@ public class ShoppingCarTListAdapter extends BaseAdapter {
 				}
 			}
 		}
-		this.cheese = cheese;
+		this.selectAll = selectAll;
 	}
 
 	public int getCheese2() {

@@ -14,7 +14,7 @@ import ygxx.owen.ssh.bean.ProductShoppingCar;
 
 /**
  * Each request method here only builds a URL through setUrl and hands it, with the caller's type,
- * to Threadtest. The JSON never comes back as a return value; it arrives later at mHandler as a
+ * to fetch. The JSON never comes back as a return value; it arrives later at mHandler as a
  * Message.
  */
 public class GetJson {
@@ -40,7 +40,7 @@ public class GetJson {
 	public void getLoginByThirdPartyId(String url, int usertype, String uid,
 			int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getLoginByThirdPartyId(url, usertype, uid), type);
+		fetch(mSetUrl.getLoginByThirdPartyId(url, usertype, uid), type);
 
 	}
 
@@ -51,27 +51,27 @@ public class GetJson {
 	public void getLoginBindingThirdPartyId(String url, int usertype,
 			String uId, String userName, String pWd, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getLoginBindingThirdPartyId(url, usertype, uId,
+		fetch(mSetUrl.getLoginBindingThirdPartyId(url, usertype, uId,
 				userName, pWd), type);
 	}
 
 	public void getRegisterThree(String url, String userName, String pwd,
 			String pwd2, String code, String uid, int types, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getRegisterThree(url, userName, pwd, pwd2, code, uid,
+		fetch(mSetUrl.getRegisterThree(url, userName, pwd, pwd2, code, uid,
 				types), type);
 	}
 
 	public void getPlatforms(String url, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getPlatforms(url), type);
+		fetch(mSetUrl.getPlatforms(url), type);
 	}
 
 	// 根据当前城市查出最近的一级BUC平台列表
 	public void findPlatform(String url, String province, String city,
 			int flage, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.findPlatform(url, province, city, flage), type);
+		fetch(mSetUrl.findPlatform(url, province, city, flage), type);
 	}
 
 	/*
@@ -79,7 +79,7 @@ public class GetJson {
 	 */
 	public void changePlatform(String url, String platformNo, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.changePlatform(url, platformNo), type);
+		fetch(mSetUrl.changePlatform(url, platformNo), type);
 	}
 
 	/*
@@ -90,26 +90,26 @@ public class GetJson {
 		// The logged URL comes from a separate setUrl call, so it matches the request only while
 		// setUrl returns the same string for the same input.
 		System.out.println("yyyyy:" + mSetUrl.getDeepProducturl(url));
-		Threadtest(mSetUrl.getDeepProducturl(url), type);
+		fetch(mSetUrl.getDeepProducturl(url), type);
 	}
 
 	// 轮播图片
 	public void getCarouselfigure(String url, String Name, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getCarouselfigure(url, Name), type);
+		fetch(mSetUrl.getCarouselfigure(url, Name), type);
 	}
 
 	// 首页店铺商品及公告
 	public void getTopShop(String url, String Name, int type) {
 		setUrl mSetUrl = new setUrl();
 		System.out.println("yyyyy:" + mSetUrl.getMainGooshop(url, Name));
-		Threadtest(mSetUrl.getMainGooshop(url, Name), type);
+		fetch(mSetUrl.getMainGooshop(url, Name), type);
 	}
 
 	// 首页广告图片
 	public void getMainAdvertisement(String url, String Name, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getMainAdvertisement(url, Name), type);
+		fetch(mSetUrl.getMainAdvertisement(url, Name), type);
 	}
 
 	// 根据筛选条件获取查找商品列表
@@ -118,7 +118,7 @@ public class GetJson {
 			String productName, int categoryId, String key, String value,
 			String startPrice, String endPrice, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getProductinfoAll(url, orderType, page, productName,
+		fetch(mSetUrl.getProductinfoAll(url, orderType, page, productName,
 				categoryId, key, value, startPrice, endPrice), type);
 	}
 
@@ -126,38 +126,38 @@ public class GetJson {
 	public void getshopyunfei(String url, String itemId, String measureIds,
 			int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getshopyunfei(url, itemId, measureIds), type);
+		fetch(mSetUrl.getshopyunfei(url, itemId, measureIds), type);
 	}
 
 	// 公司BUC平台主页搜索店铺接口REQ
 	public void getshopall(String url, String shopName, int page, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getshopall(url, shopName, page), type);
+		fetch(mSetUrl.getshopall(url, shopName, page), type);
 	}
 
 	// 商铺主页轮播图片
 	public void getShopinfoCarouselfigure(String url, String shopid, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getShopinfoCarouselfigure(url, shopid), type);
+		fetch(mSetUrl.getShopinfoCarouselfigure(url, shopid), type);
 	}
 
 	// 商铺主页
 	public void getShopInfo(String url, String shopid, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getShopInfo(url, shopid), type);
+		fetch(mSetUrl.getShopInfo(url, shopid), type);
 	}
 
 	// 获取商铺首页商品列表
 	public void getShopProductAll(String url, String shopid, int page, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getShopProductAll(url, shopid, page), type);
+		fetch(mSetUrl.getShopProductAll(url, shopid, page), type);
 	}
 
 	// 获取商铺首页分类下商品列表
 	public void getShopProductAlls(String url, String shopid, int page,
 			int categoryid, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getShopProductAlls(url, shopid, page, categoryid),
+		fetch(mSetUrl.getShopProductAlls(url, shopid, page, categoryid),
 				type);
 	}
 
@@ -165,7 +165,7 @@ public class GetJson {
 	public void getShopinfoClassifyX(String url, String categoryId, int page,
 			int orderType, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(
+		fetch(
 				mSetUrl.getShopinfoClassifyX(url, categoryId, page, orderType),
 				type);
 	}
@@ -174,21 +174,21 @@ public class GetJson {
 	public void getShopinfoClassifyXs(String url, String temp, int categoryId,
 			int page, int orderType, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getShopinfoClassifyXs(url, temp, categoryId, page,
+		fetch(mSetUrl.getShopinfoClassifyXs(url, temp, categoryId, page,
 				orderType), type);
 	}
 
 	// 获取商品筛选
 	public void getProductSerccing(String url, int categoryId, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getProductSerccing(url, categoryId), type);
+		fetch(mSetUrl.getProductSerccing(url, categoryId), type);
 	}
 
 	// 根据筛选条件获取商品列表
 	public void getProductScreeing(String url, int categoryId, String key,
 			String value, String startPrice, String endPrice, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getProductScreeing(url, categoryId, key, value,
+		fetch(mSetUrl.getProductScreeing(url, categoryId, key, value,
 				startPrice, endPrice), type);
 	}
 
@@ -196,60 +196,60 @@ public class GetJson {
 	public void getShopAllListProduct(String url, String productName,
 			String categoryId, int page, int orderType, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getShopAllListProduct(url, productName, categoryId,
+		fetch(mSetUrl.getShopAllListProduct(url, productName, categoryId,
 				page, orderType), type);
 	}
 
 	// 商铺主页分类列表
 	public void getShopinfoclassifyF(String url, String categoryId, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getShopinfoclassifyF(url, categoryId), type);
+		fetch(mSetUrl.getShopinfoclassifyF(url, categoryId), type);
 	}
 
 	// 删除消息
 	public void getdeleteMessage(String url, int messageid, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getdeleteMessage(url, messageid), type);
+		fetch(mSetUrl.getdeleteMessage(url, messageid), type);
 	}
 
 	// 获取指定用户消息列表
 	public void getpeoplenews(String url, int page, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getpeoplenews(url, page), type);
+		fetch(mSetUrl.getpeoplenews(url, page), type);
 	}
 
 	// 将符合条件的消息设置为已读状态（用户主动请求查询一条或多条消息数据后，该接口会被动调用来更新消息状态）
 	public void getpeoplereadnews(String url, int messageId, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getpeoplereadnews(url, messageId), type);
+		fetch(mSetUrl.getpeoplereadnews(url, messageId), type);
 	}
 
 	// 新加入的发现接口查询全部信息
 	public void getFinding(String url, int type) {
 		setUrl mSetUrl = new setUrl();
 		System.out.println("yyyyy:" + mSetUrl.getFindbyFiand(url));
-		Threadtest(mSetUrl.getFindbyFiand(url), type);
+		fetch(mSetUrl.getFindbyFiand(url), type);
 	}
 
 	// 获取购物车的内容
 	public void getShopcar(String url, int type) {
 		setUrl mSetUrl = new setUrl();
 		System.out.println("yyyyy:" + mSetUrl.getShopCarInfo(url));
-		Threadtest(mSetUrl.getShopCarInfo(url), type);
+		fetch(mSetUrl.getShopCarInfo(url), type);
 	}
 
 	// 获取商品详情
 	public void getProductInfo(String url, String productid, int type) {
 		setUrl mSetUrl = new setUrl();
 		System.out.println("yyyyy:" + mSetUrl.getProductInfo(url, productid));
-		Threadtest(mSetUrl.getProductInfo(url, productid), type);
+		fetch(mSetUrl.getProductInfo(url, productid), type);
 	}
 
 	// 商品收藏
 	public void getProductInfoCollect(String url, String itemId,
 			String favoriteType, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(
+		fetch(
 				mSetUrl.getProductInfoCollect(url, itemId, favoriteType), type);
 	}
 
@@ -257,7 +257,7 @@ public class GetJson {
 	public void getProductInfoCollectState(String url, String itemId,
 			String favoriteType, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(
+		fetch(
 				mSetUrl.getProductInfoCollectState(url, itemId, favoriteType),
 				type);
 	}
@@ -266,27 +266,27 @@ public class GetJson {
 	public void getProductEvaluation(String url, String itemid, int page,
 			int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getProductInfoEvaluation(url, itemid, page), type);
+		fetch(mSetUrl.getProductInfoEvaluation(url, itemid, page), type);
 	}
 
 	// 删除商品收藏
 	public void getProductInfoCollectDel(String url, String favoriteIds,
 			int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getProductInfoCollectDel(url, favoriteIds), type);
+		fetch(mSetUrl.getProductInfoCollectDel(url, favoriteIds), type);
 	}
 
 	// 查询当前会员收藏的商品列表
 	public void getProductInfoCollection(String url, int page, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getProductInfoCollection(url, page), type);
+		fetch(mSetUrl.getProductInfoCollection(url, page), type);
 	}
 
 	// 商品取消收藏
 	public void getProductInfoDelCollection(String url, String favoriteIds,
 			int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getProductInfoDelCollection(url, favoriteIds), type);
+		fetch(mSetUrl.getProductInfoDelCollection(url, favoriteIds), type);
 	}
 
 	/*
@@ -296,25 +296,25 @@ public class GetJson {
 	public void getProductDescription(String url, String itemid, String show,
 			Boolean isappload, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getProductDescription(url, itemid, show, isappload),
+		fetch(mSetUrl.getProductDescription(url, itemid, show, isappload),
 				type);
 	}
 
 	// 用户登录
 	public void getUserlogin(String url, String user, String pwd, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getUserloginInfo(url, user, pwd), type);
+		fetch(mSetUrl.getUserloginInfo(url, user, pwd), type);
 	}
 
 	// 购物车更改数量
 	public void getShopcarProductAdd(String url, String itemid,
 			String measureCartesianId, List<ProductShoppingCar> type) {
 		// The last parameter here is the cart list, not a message code; it is passed through
-		// Threadtest2.
+		// fetchWithCart.
 		setUrl mSetUrl = new setUrl();
 		System.out.println("yyyyy:"
 				+ mSetUrl.getShopcarProductAdd(url, itemid, measureCartesianId));
-		Threadtest2(mSetUrl.getShopcarProductAdd(url, itemid,
+		fetchWithCart(mSetUrl.getShopcarProductAdd(url, itemid,
 				measureCartesianId), type);
 	}
 
@@ -325,21 +325,21 @@ public class GetJson {
 		System.out.println("yyyyy:"
 				+ mSetUrl
 						.getShopcarProductdel(url, itemid, measureCartesianId));
-		Threadtest(mSetUrl
+		fetch(mSetUrl
 				.getShopcarProductdel(url, itemid, measureCartesianId), type);
 	}
 
 	// 删除购物车中的选中多个内容
 	public void getShopcarProductdelAll(String url, String carItemIds, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getShopcarProductdelAll(url, carItemIds), type);
+		fetch(mSetUrl.getShopcarProductdelAll(url, carItemIds), type);
 	}
 
 	// 购物车提交订单
 	public void getShopcarOrderToSubimOrder(String url, String checkedCarItems,
 			int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getShopcarOrderToSubimOrder(url, checkedCarItems),
+		fetch(mSetUrl.getShopcarOrderToSubimOrder(url, checkedCarItems),
 				type);
 	}
 
@@ -349,7 +349,7 @@ public class GetJson {
 		setUrl mSetUrl = new setUrl();
 		// setUrl takes count before measureCartesianId, the reverse of this method's parameter
 		// order; keep that swap when editing either side.
-		Threadtest(mSetUrl.getProductBuyNowOrAddcar(url, itemid, count,
+		fetch(mSetUrl.getProductBuyNowOrAddcar(url, itemid, count,
 				measureCartesianId), type);
 	}
 
@@ -358,21 +358,21 @@ public class GetJson {
 			String measureCartesianId, String count, int type) {
 		setUrl mSetUrl = new setUrl();
 		// As above, count goes before measureCartesianId in the setUrl call.
-		Threadtest(mSetUrl.getProductBuyNow(url, itemid, count,
+		fetch(mSetUrl.getProductBuyNow(url, itemid, count,
 				measureCartesianId), type);
 	}
 
 	// 商品详情中获取商品的自定义信息
 	public void getProductMeasurement(String url, String productid, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getProductMeasurement(url, productid), type);
+		fetch(mSetUrl.getProductMeasurement(url, productid), type);
 	}
 
 	// 通过项关键字筛选自定义值列表
 	public void getProductMeasureCartesion(String url, String productid,
 			String measureIds, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getProductMeasureCartesion(url, productid,
+		fetch(mSetUrl.getProductMeasureCartesion(url, productid,
 				measureIds), type);
 	}
 
@@ -382,7 +382,7 @@ public class GetJson {
 			String buyerName, String buyerScript, String buyerTelno,
 			int payType, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getComfinOrderShopcar(url, checkedCarItems,
+		fetch(mSetUrl.getComfinOrderShopcar(url, checkedCarItems,
 				measureCartesianId, orderNo, buyerAddress, buyerName,
 				buyerScript, buyerTelno, payType), type);
 	}
@@ -391,7 +391,7 @@ public class GetJson {
 	public void getNewComfinOrderShopcar(String url,String checkedCarItems,int addressId,String[] buyerScript,String buyerTelno,int payType,
 			int[] shopid,int[][] orderitemid,int[] couponid,int[][] productcouponid,String invPayee,int invType,int invNeed,int type){
 		setUrl mSetUrl=new setUrl();
-		Threadtest(mSetUrl.getNewComfinOrderShopcar(url, checkedCarItems, addressId, buyerScript, buyerTelno, payType, shopid, orderitemid, couponid, productcouponid, invPayee, invType, invNeed), type);
+		fetch(mSetUrl.getNewComfinOrderShopcar(url, checkedCarItems, addressId, buyerScript, buyerTelno, payType, shopid, orderitemid, couponid, productcouponid, invPayee, invType, invNeed), type);
 	}
 
 	// 确认订单提交订单东东
@@ -400,7 +400,7 @@ public class GetJson {
 			String buyerAddress, String buyerName, String buyerScript,
 			int payType, String orderNo, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl
+		fetch(mSetUrl
 				.getComfinOrderByNow(url, productId, measureCartesianId,
 						buyCount, buyerTelno, buyerAddress, buyerName,
 						buyerScript, payType, orderNo), type);
@@ -411,18 +411,18 @@ public class GetJson {
 			String measureCartesianId, String buyCount,int addressId,String[] buyerScript,int payType,String orderNo,
 			int[] shopid,int[][] orderitemid,int[] couponid,int[][] productcouponid,String invPayee,int invType,int invNeed,int type){
 		setUrl mSetUrl=new setUrl();
-		Threadtest(mSetUrl.getNewComfinOrderByNow(url, productId, measureCartesianId, buyCount, addressId, buyerScript, payType, orderNo, shopid, orderitemid, couponid, productcouponid, invPayee, invType, invNeed), type);
+		fetch(mSetUrl.getNewComfinOrderByNow(url, productId, measureCartesianId, buyCount, addressId, buyerScript, payType, orderNo, shopid, orderitemid, couponid, productcouponid, invPayee, invType, invNeed), type);
 	}
 	
 	// 获取我的优惠券列表
 	public void getMyCoupon(String url, int couponType, int orderType,
 			int page, int type) {
 		setUrl mSetUrl = new setUrl();
-		Threadtest(mSetUrl.getMyCoupon(url, couponType, orderType, page), type);
+		fetch(mSetUrl.getMyCoupon(url, couponType, orderType, page), type);
 	}
 
 	// 开启一个新线程
-	public void Threadtest(final String url, final int type) {
+	public void fetch(final String url, final int type) {
 		// Queues the fetch on the shared pool and returns at once. The reply carries the JSON in
 		// obj and type in what, so one Handler can tell many requests apart; give each request
 		// that may be in flight at the same time its own type.
@@ -445,10 +445,10 @@ public class GetJson {
 		});
 	}
 
-	public void Threadtest2(final String url,
+	public void fetchWithCart(final String url,
 			final List<ProductShoppingCar> type) {
-		// Unlike Threadtest, this sets no what, so the message arrives with what 0. A handler
-		// shared with Threadtest must not use type 0 for other requests; it reads this reply from
+		// Unlike fetch, this sets no what, so the message arrives with what 0. A handler
+		// shared with fetch must not use type 0 for other requests; it reads this reply from
 		// the Bundle keys "json" and "child".
 		ThreadPool.executorService.execute(new Runnable() {
 			@Override
