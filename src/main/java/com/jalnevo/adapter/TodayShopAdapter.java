@@ -93,7 +93,7 @@ public class TodayShopAdapter extends BaseAdapter{
 	}
 	
 	// 图片地址为空时返回true，否则返回false
-	private boolean gettopicon(String icon){
+	private boolean noTopicImage(String icon){
 		
 		// The literal text "null" also counts as an empty address.
 		if(icon != null && !icon.equals("") && !icon.equals("null")){

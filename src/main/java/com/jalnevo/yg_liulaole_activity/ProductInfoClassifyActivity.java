@@ -217,9 +217,9 @@ public class ProductInfoClassifyActivity extends Activity implements View.OnClic
 	/**
 	 * true shows the shop icon and label, false the product ones.
 	 */
-	private void setproductd(boolean isproductd)
+	private void setShopOrProduct(boolean shop)
 	{
-		if(isproductd==true){
+		if(shop){
 			img_d.setBackgroundResource(R.drawable.shop1);
 			productinfotextd.setText("店铺");
 		}
@@ -240,14 +240,14 @@ public class ProductInfoClassifyActivity extends Activity implements View.OnClic
 		{
 			mListView.setVisibility(View.GONE);
 			mGridView.setVisibility(View.VISIBLE);
-			setproductd(false);
+			setShopOrProduct(false);
 			mGetJson.getProductinfoAll(ProductShowConfig.getInstance().getPageSearchProductsPath(), 0, page,productName,categoryId,key1, value1, startPrice, endPrice,32);
 		}
 		else if(boolx==true)
 		{
 			mListView.setVisibility(View.GONE);
 			mGridView.setVisibility(View.VISIBLE);
-			setproductd(false);
+			setShopOrProduct(false);
 			mGetJson.getProductinfoAll(ProductShowConfig.getInstance().getPageSearchProductsPath(), 1, page,productName,categoryId,key1, value1, startPrice, endPrice,32);
 		}
 		
@@ -255,7 +255,7 @@ public class ProductInfoClassifyActivity extends Activity implements View.OnClic
 		{
 			mListView.setVisibility(View.GONE);
 			mGridView.setVisibility(View.VISIBLE);
-			setproductd(false);
+			setShopOrProduct(false);
 			// 102 requests ascending price and 2 descending; the arrow image follows the same
 			// flag.
 			if(ascendingorder)
@@ -292,7 +292,7 @@ public class ProductInfoClassifyActivity extends Activity implements View.OnClic
 					// boolz was just set true, so this recursive call takes the first branch and
 					// does not recurse again.
 					InitDate(1, key, value, startPrice, endPrice);
-					setproductd(false);
+					setShopOrProduct(false);
 				}
 			}
 			else{
@@ -310,7 +310,7 @@ public class ProductInfoClassifyActivity extends Activity implements View.OnClic
 					boolx=false;
 					boolj=false;
 					boolf=true;
-					setproductd(true);
+					setShopOrProduct(true);
 				}
 			}
 		}
@@ -556,7 +556,7 @@ private Handler mHandler=new Handler(){
 			boolf=false;
 			isboolf=false;
 			InitDate(1, key, value, startPrice, endPrice);
-			setproductd(false);
+			setShopOrProduct(false);
         	break;
         // The shop request goes out before the list is shown; the reply fills mListView through
         // the 22 branch.
@@ -566,7 +566,7 @@ private Handler mHandler=new Handler(){
         	shoporproductseart.setVisibility(View.GONE);
         	mListView.setVisibility(View.VISIBLE);
         	mGridView.setVisibility(View.GONE);
-        	setproductd(true);
+        	setShopOrProduct(true);
         	isboolf=false;
         	break;
         }

@@ -326,7 +326,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 						for (int j = (int) (APP_PAGE_SIZE * i); j < length; j++) {
 							// When the topic image is blank, the item keeps its own icon.
 							// Otherwise the topic image replaces it.
-							if (!gettopicon(mFindproductitem.getItems().get(j)
+							if (!noTopicImage(mFindproductitem.getItems().get(j)
 									.getTopicItemImage())) {
 								mFindproductitem.getItems().get(j).getItem()
 										.setIconImage(
@@ -481,7 +481,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 					for (int i = 0; i < mFindproductitem.getItems().size(); i++) {
 						// The same blank-topic-image rule as the category pages applies here: fall
 						// back to the item's own image path.
-						if (gettopicon(mFindproductitem.getItems().get(i)
+						if (noTopicImage(mFindproductitem.getItems().get(i)
 								.getTopicItemImage())) {
 							urlList[i] = mFindproductitem.getItems().get(i)
 									.getItem().getImagePath();
@@ -523,7 +523,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 							mGetWindows.getWidth() / 2, 2.81));
 					// This needs at least three items. With fewer, get() throws and the catch
 					// hides all three ads.
-					if (gettopicon(mFindproductitem.getItems().get(0)
+					if (noTopicImage(mFindproductitem.getItems().get(0)
 							.getTopicItemImage())) {
 						imageLoader.DisplayImage(mFindproductitem.getItems()
 								.get(0).getItem().getImagePath(),
@@ -532,7 +532,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 						imageLoader.DisplayImage(mFindproductitem.getItems()
 								.get(0).getTopicItemImage(), advertisement1);
 					}
-					if (gettopicon(mFindproductitem.getItems().get(1)
+					if (noTopicImage(mFindproductitem.getItems().get(1)
 							.getTopicItemImage())) {
 						imageLoader.DisplayImage(mFindproductitem.getItems()
 								.get(1).getItem().getImagePath(),
@@ -541,7 +541,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 						imageLoader.DisplayImage(mFindproductitem.getItems()
 								.get(1).getTopicItemImage(), advertisement2);
 					}
-					if (gettopicon(mFindproductitem.getItems().get(2)
+					if (noTopicImage(mFindproductitem.getItems().get(2)
 							.getTopicItemImage())) {
 						imageLoader.DisplayImage(mFindproductitem.getItems()
 								.get(2).getItem().getImagePath(),
@@ -579,7 +579,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 						popularhot[i] = mFindproductitem.getItems().get(i)
 								.getItem().getId();
 					}
-					if (gettopicon(mFindproductitem.getItems().get(0)
+					if (noTopicImage(mFindproductitem.getItems().get(0)
 							.getTopicItemImage())) {
 						imageLoader.DisplayImage(mFindproductitem.getItems()
 								.get(0).getItem().getImagePath(), popularhot1);
@@ -587,7 +587,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 						imageLoader.DisplayImage(mFindproductitem.getItems()
 								.get(0).getTopicItemImage(), popularhot1);
 					}
-					if (gettopicon(mFindproductitem.getItems().get(1)
+					if (noTopicImage(mFindproductitem.getItems().get(1)
 							.getTopicItemImage())) {
 						imageLoader.DisplayImage(mFindproductitem.getItems()
 								.get(1).getItem().getImagePath(), popularhot2);
@@ -595,7 +595,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 						imageLoader.DisplayImage(mFindproductitem.getItems()
 								.get(1).getTopicItemImage(), popularhot2);
 					}
-					if (gettopicon(mFindproductitem.getItems().get(2)
+					if (noTopicImage(mFindproductitem.getItems().get(2)
 							.getTopicItemImage())) {
 						imageLoader.DisplayImage(mFindproductitem.getItems()
 								.get(2).getItem().getImagePath(), popularhot3);
@@ -760,7 +760,7 @@ public class ShopMainTabOne extends Fragment implements OnClickListener {
 	 * Returns true when the image string is blank, meaning null, empty, or the literal text
 	 * "null". Callers then use the item's own image path.
 	 */
-	private boolean gettopicon(String icon) {
+	private boolean noTopicImage(String icon) {
 		if (icon == null || icon.equals("") || icon.equals("null")) {
 			return true;
 		} else {

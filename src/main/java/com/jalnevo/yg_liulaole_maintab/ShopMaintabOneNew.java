@@ -433,7 +433,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 			Toast.makeText(getActivity(), "" + e, Toast.LENGTH_SHORT).show();
 		}
 	}
-	private boolean gettopicon(String icon){
+	private boolean noTopicImage(String icon){
 		// Treats null, empty and the literal text "null" as no topic image. Callers then fall back
 		// to the item's own image path.
 		return	icon== null||icon.equals("")||icon.equals("null");
@@ -552,7 +552,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					for (int i = 0; i < mFindproductitem.getItems().size(); i++) {
 							// A non-blank topic image replaces the item's icon before the adapter
 							// sees it, and a blank one keeps the item's own icon.
-							if(!gettopicon(mFindproductitem.getItems().get(i).getTopicItemImage())){
+							if(!noTopicImage(mFindproductitem.getItems().get(i).getTopicItemImage())){
 								mFindproductitem.getItems().get(i).getItem().setIconImage(mFindproductitem.getItems().get(i).getTopicItemImage());
 							}
 							todayShopItem.add(mFindproductitem.getItems().get(i).getItem());
@@ -590,7 +590,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					final Findproductitem mFindproductitem = GsonUtil.getFindproductitemJson(json);
 					String[] urlList = new String[mFindproductitem.getItems().size()];
 					for (int i = 0; i < mFindproductitem.getItems().size(); i++) {
-						if (gettopicon(mFindproductitem.getItems().get(i).getTopicItemImage())) {
+						if (noTopicImage(mFindproductitem.getItems().get(i).getTopicItemImage())) {
 							urlList[i] = mFindproductitem.getItems().get(i).getItem().getImagePath();
 						} else {
 							urlList[i] = mFindproductitem.getItems().get(i).getTopicItemImage();
@@ -673,7 +673,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 				// instead of an image. Each slot has its own try, so one failure does not stop the
 				// others.
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(0).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(0).getTopicItemImage())) {
 						mXUtilsImageLoader.display(Advertisement1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(Advertisement1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getTopicItemImage()));
@@ -682,7 +682,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					Advertisement1.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(1).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(1).getTopicItemImage())) {
 						mXUtilsImageLoader.display(Advertisement2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(Advertisement2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getTopicItemImage()));
@@ -691,7 +691,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					Advertisement2.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(2).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(2).getTopicItemImage())) {
 						mXUtilsImageLoader.display(Advertisement3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(Advertisement3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getTopicItemImage()));
@@ -732,7 +732,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 				teseicon3.setLayoutParams(mGetWindows.getImParams((mGetWindows.getWidth() - 10 - (int) (mGetWindows.getWidth() * 0.4)) / 2, 1.0));
 				teseicon4.setLayoutParams(mGetWindows.getImParams((mGetWindows.getWidth() - 10 - (int) (mGetWindows.getWidth() * 0.4)) / 2, 1.0));
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(0).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(0).getTopicItemImage())) {
 						mXUtilsImageLoader.display(teseicon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(teseicon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getTopicItemImage()));
@@ -741,7 +741,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					teseicon1.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(1).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(1).getTopicItemImage())) {
 						mXUtilsImageLoader.display(teseicon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(teseicon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getTopicItemImage()));
@@ -750,7 +750,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					teseicon2.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(2).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(2).getTopicItemImage())) {
 						mXUtilsImageLoader.display(teseicon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(teseicon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getTopicItemImage()));
@@ -759,7 +759,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					teseicon3.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(3).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(3).getTopicItemImage())) {
 						mXUtilsImageLoader.display(teseicon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(teseicon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getTopicItemImage()));
@@ -858,7 +858,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 							// A non-blank topic image overwrites the item's own image path in
 							// place, so the shop adapter draws the topic image. A blank one leaves
 							// the item's path alone.
-							if (gettopicon(mFindproductitem.getItems().get(j).getTopicItemImage())) {
+							if (noTopicImage(mFindproductitem.getItems().get(j).getTopicItemImage())) {
 							}
 							else {
 								mFindproductitem.getItems().get(j).getItem().setImagePath(mFindproductitem.getItems().get(j).getTopicItemImage());
@@ -940,7 +940,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 				pouplehotincon3.setLayoutParams(mGetWindows.getImParams(mGetWindows.getWidth() / 3, 1.0));
 				pouplehotincon4.setLayoutParams(mGetWindows.getImParams(mGetWindows.getWidth() / 3, 1.0));
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(0).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(0).getTopicItemImage())) {
 						mXUtilsImageLoader.display(pouplehotincon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(pouplehotincon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getTopicItemImage()));
@@ -952,7 +952,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					pouplehotincon1.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(1).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(1).getTopicItemImage())) {
 						mXUtilsImageLoader.display(pouplehotincon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(pouplehotincon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getTopicItemImage()));
@@ -961,7 +961,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					pouplehotincon2.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(2).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(2).getTopicItemImage())) {
 						mXUtilsImageLoader.display(pouplehotincon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(pouplehotincon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getTopicItemImage()));
@@ -970,7 +970,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					pouplehotincon3.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(3).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(3).getTopicItemImage())) {
 						mXUtilsImageLoader.display(pouplehotincon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(pouplehotincon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getTopicItemImage()));
@@ -1076,7 +1076,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 				xiuxianicon3.setLayoutParams(mGetWindows.getImParams((mGetWindows.getWidth() - 10 - (int) (mGetWindows.getWidth() * 0.4)) / 2, 1.0));
 				xiuxianicon4.setLayoutParams(mGetWindows.getImParams((mGetWindows.getWidth() - 10 - (int) (mGetWindows.getWidth() * 0.4)) / 2, 1.0));
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(0).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(0).getTopicItemImage())) {
 						mXUtilsImageLoader.display(xiuxianicon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(xiuxianicon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getTopicItemImage()));
@@ -1085,7 +1085,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					xiuxianicon1.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(1).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(1).getTopicItemImage())) {
 						mXUtilsImageLoader.display(xiuxianicon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(xiuxianicon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getTopicItemImage()));
@@ -1094,7 +1094,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					xiuxianicon2.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(2).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(2).getTopicItemImage())) {
 						mXUtilsImageLoader.display(xiuxianicon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(xiuxianicon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getTopicItemImage()));
@@ -1103,7 +1103,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					xiuxianicon3.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(3).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(3).getTopicItemImage())) {
 						mXUtilsImageLoader.display(xiuxianicon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(xiuxianicon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getTopicItemImage()));
@@ -1207,7 +1207,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 				liangyouicon4.setLayoutParams(mGetWindows.getImParams(mGetWindows.getWidth() / 2, 0.98));
 				liangyouicon5.setLayoutParams(mGetWindows.getImParams(mGetWindows.getWidth() / 2, 1.95));
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(0).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(0).getTopicItemImage())) {
 						mXUtilsImageLoader.display(liangyouicon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(liangyouicon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getTopicItemImage()));
@@ -1216,7 +1216,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					liangyouicon1.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(1).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(1).getTopicItemImage())) {
 						mXUtilsImageLoader.display(liangyouicon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(liangyouicon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getTopicItemImage()));
@@ -1225,7 +1225,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					liangyouicon2.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(2).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(2).getTopicItemImage())) {
 						mXUtilsImageLoader.display(liangyouicon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(liangyouicon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getTopicItemImage()));
@@ -1234,7 +1234,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					liangyouicon3.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(3).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(3).getTopicItemImage())) {
 						mXUtilsImageLoader.display(liangyouicon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(liangyouicon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getTopicItemImage()));
@@ -1243,7 +1243,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					liangyouicon4.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(4).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(4).getTopicItemImage())) {
 						mXUtilsImageLoader.display(liangyouicon5, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(4).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(liangyouicon5, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(4).getTopicItemImage()));
@@ -1357,7 +1357,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 				jishiicon3.setLayoutParams(mGetWindows.getImParams((mGetWindows.getWidth() - 10 - (int) (mGetWindows.getWidth() * 0.4)) / 2, 1.0));
 				jishiicon4.setLayoutParams(mGetWindows.getImParams((mGetWindows.getWidth() - 10 - (int) (mGetWindows.getWidth() * 0.4)) / 2, 1.0));
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(0).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(0).getTopicItemImage())) {
 						mXUtilsImageLoader.display(jishiicon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(jishiicon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getTopicItemImage()));
@@ -1366,7 +1366,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					jishiicon1.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(1).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(1).getTopicItemImage())) {
 						mXUtilsImageLoader.display(jishiicon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(jishiicon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getTopicItemImage()));
@@ -1375,7 +1375,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					jishiicon2.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(2).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(2).getTopicItemImage())) {
 						mXUtilsImageLoader.display(jishiicon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(jishiicon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getTopicItemImage()));
@@ -1384,7 +1384,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					jishiicon3.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(3).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(3).getTopicItemImage())) {
 						mXUtilsImageLoader.display(jishiicon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(jishiicon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getTopicItemImage()));
@@ -1482,7 +1482,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 				mingchaicon4.setLayoutParams(mGetWindows.getImParams(mGetWindows.getWidth() / 2, 0.98));
 				mingchaicon5.setLayoutParams(mGetWindows.getImParams(mGetWindows.getWidth() / 2, 1.95));
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(0).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(0).getTopicItemImage())) {
 						mXUtilsImageLoader.display(mingchaicon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(mingchaicon1, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(0).getTopicItemImage()));
@@ -1491,7 +1491,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					mingchaicon1.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(1).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(1).getTopicItemImage())) {
 						mXUtilsImageLoader.display(mingchaicon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(mingchaicon2, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(1).getTopicItemImage()));
@@ -1500,7 +1500,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					mingchaicon2.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(2).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(2).getTopicItemImage())) {
 						mXUtilsImageLoader.display(mingchaicon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(mingchaicon3, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(2).getTopicItemImage()));
@@ -1509,7 +1509,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					mingchaicon3.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(3).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(3).getTopicItemImage())) {
 						mXUtilsImageLoader.display(mingchaicon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(mingchaicon4, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(3).getTopicItemImage()));
@@ -1518,7 +1518,7 @@ public class ShopMaintabOneNew extends Fragment implements OnClickListener {
 					mingchaicon4.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				try {
-					if (gettopicon(mFindproductitem.getItems().get(4).getTopicItemImage())) {
+					if (noTopicImage(mFindproductitem.getItems().get(4).getTopicItemImage())) {
 						mXUtilsImageLoader.display(mingchaicon5, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(4).getItem().getImagePath()));
 					} else {
 						mXUtilsImageLoader.display(mingchaicon5, ToUtf8String.toUtf8String(mFindproductitem.getItems().get(4).getTopicItemImage()));
