@@ -106,7 +106,7 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 	private GetWindows mGetWindows;
 	private ImageLoader imageloader;
 	private xUtilsImageLoader mXUtilsImageLoader;
-	private String productName, imagepath, imageloadersss, ShopQq;
+	private String productName, imagepath, shareImagePath, ShopQq;
 	private ToastShow toast;
 	private int productId;
 	private SlideShowView mSlideShowView;// 轮播控件
@@ -460,7 +460,7 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 					mXUtilsImageLoader.display(icon,
 							ProductInfoActivity.toUtf8String(mProductItem.getImagePath()));
 					context.setText(mProductItem.getName() + "");
-					imageloadersss = mProductItem.getImagePath();
+					shareImagePath = mProductItem.getImagePath();
 					productName = mProductItem.getName();
 					productId = mProductItem.getId();
 					shopid = mProductItem.getBelongShopId() + "";
@@ -490,7 +490,7 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 					List<ProductImageItem> imageList = GsonUtil.getProductImageListFromJson(json);
 					pagerView = new ArrayList<View>();
 					String[] imageUrl;
-					System.out.println("dddddddddd:" + imageloadersss);
+					System.out.println("dddddddddd:" + shareImagePath);
 					// With no gallery images, the slideshow shows the single image path passed in
 					// the intent.
 					if (imageList.size() == 0) {
@@ -888,7 +888,7 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 	}
 
 	private void showShare() {
-		System.out.println("eeeeeeeeeeeeeeeeeee:" + imageloadersss);
+		System.out.println("eeeeeeeeeeeeeeeeeee:" + shareImagePath);
 		// The SDK is initialised before OnekeyShare is built and shown.
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
@@ -899,7 +899,7 @@ public class ProductInfoActivity extends Activity implements View.OnClickListene
 		// productId is the numeric id from reply 31, so it stays 0 until that reply has arrived.
 		oks.setTitleUrl(url + productId); // 标题的超链接
 		oks.setText(productName + url + productId);
-		oks.setImageUrl(imageloadersss == null ? null : ProductInfoActivity.toUtf8String(imageloadersss));
+		oks.setImageUrl(shareImagePath == null ? null : ProductInfoActivity.toUtf8String(shareImagePath));
 		oks.setUrl(url + productId); // QQ跳转链接
 
 		oks.setComment("");

@@ -30,7 +30,7 @@ import ygxx.owen.testbean.GetJson;
 public class ShopMainTabTow extends Fragment{
     private TextView tv_back;
     private TextView tv_title;
-    private ListView addDate;
+    private ListView topicList;
     private GetJson mGetJson;
     private View layout;
 	@Override
@@ -56,7 +56,7 @@ public class ShopMainTabTow extends Fragment{
 	public void onDestroy() {
 		super.onDestroy();
 		mHandler.removeCallbacksAndMessages(null);
-		addDate=null;
+		topicList=null;
 	}
     private void initstart() {
     	mGetJson=new GetJson(getActivity(), mHandler);
@@ -68,12 +68,12 @@ public class ShopMainTabTow extends Fragment{
 		// handles every message as this topic list.
 		mGetJson.getMainAdvertisement(ProductShowConfig
 				.getInstance().getTopicItems(),"发现", 70);
-		addDate=(ListView)layout.findViewById(R.id.listshoptow);
+		topicList=(ListView)layout.findViewById(R.id.listshoptow);
 	}
 	  private Handler mHandler=new Handler(){
 	    	@Override
 	    	public void handleMessage(Message msg) {
-	    		if (addDate == null) {
+	    		if (topicList == null) {
 	    			return;
 	    		}
 	    		String json=(String)msg.obj;
@@ -81,8 +81,8 @@ public class ShopMainTabTow extends Fragment{
 	    		 // Every message replaces both the adapter and the click listener, which now reads
 	    		 // from the new list.
 	    		 final Findproductitem mFindproductitem=GsonUtil.getFindproductitemJson(json);
-	    		addDate.setAdapter(new Findtopitem(mFindproductitem, getActivity()));
-	    		addDate.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+	    		topicList.setAdapter(new Findtopitem(mFindproductitem, getActivity()));
+	    		topicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> AdapterV, View v,
 							int position, long id) {

@@ -457,60 +457,59 @@ public class GsonUtil {
     /**
      * 分页获取所有优惠商品
      *
-     * @param gee
+     * @param json
      * @return
      */
-    public static PageSupport<ProductItem> getProductListFromJson(String gee) {
-        // gee is the JSON text to parse.
+    public static PageSupport<ProductItem> getProductListFromJson(String json) {
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         Type type = new TypeToken<PageSupport<ProductItem>>() {
         }.getType();
-        PageSupport<ProductItem> list = gson.fromJson(gee, type);
+        PageSupport<ProductItem> list = gson.fromJson(json, type);
         return list;
     }
 
     /**
      * 分页获取收藏商铺
      *
-     * @param gee
+     * @param json
      * @return
      */
-    public static PageSupport<ShopItem> getShopListFromJson(String gee) {
+    public static PageSupport<ShopItem> getShopListFromJson(String json) {
         // Same type and date pattern as getShopUserFavoriteListFromJson, so both parse identical
         // input identically.
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         Type type = new TypeToken<PageSupport<ShopItem>>() {
         }.getType();
-        PageSupport<ShopItem> list = gson.fromJson(gee, type);
+        PageSupport<ShopItem> list = gson.fromJson(json, type);
         return list;
     }
 
     /**
      * 分页获取所有收藏的商户
      *
-     * @param gee
+     * @param json
      * @return
      */
-    public static PageSupport<ShopItem> getShopUserFavoriteListFromJson(String gee) {
+    public static PageSupport<ShopItem> getShopUserFavoriteListFromJson(String json) {
         // Same parsing as getShopListFromJson.
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         Type type = new TypeToken<PageSupport<ShopItem>>() {
         }.getType();
-        PageSupport<ShopItem> list = gson.fromJson(gee, type);
+        PageSupport<ShopItem> list = gson.fromJson(json, type);
         return list;
     }
 
     /**
      * 分页商品关注
      *
-     * @param gee
+     * @param json
      * @return
      */
-    public static PageSupport<ProductUserFavorite> getProductUserFavoriteListFromJson(String gee) {
+    public static PageSupport<ProductUserFavorite> getProductUserFavoriteListFromJson(String json) {
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         Type type = new TypeToken<PageSupport<ProductUserFavorite>>() {
         }.getType();
-        PageSupport<ProductUserFavorite> list = gson.fromJson(gee, type);
+        PageSupport<ProductUserFavorite> list = gson.fromJson(json, type);
         return list;
     }
 
