@@ -251,7 +251,6 @@ public class NewOrderListAdapter extends BaseAdapter {
                 Bundle b = new Bundle();
                 b = (Bundle) msg.obj;
                 String jsons = b.getString("json");
-                int p = b.getInt("position");
                 try {
                     // The full list takes the new status from the returned order. A category list
                     // drops the row instead.
@@ -259,7 +258,7 @@ public class NewOrderListAdapter extends BaseAdapter {
                     if (types == 1) {
                         change(mOrder.getOrderNo(), mOrder.getOrderStatus());
                     } else {
-                        orderList.remove(p);
+                        remove(b.getString("orderNo"));
                         toast.setToast("取消成功");
                     }
                     notifyDataSetChanged();
@@ -343,7 +342,7 @@ public class NewOrderListAdapter extends BaseAdapter {
                         toast.setToast("已提醒商家发货");
                         break;
                     case 3:
-                        showdialog(position, item.getOrderNo());
+                        showdialog(item.getOrderNo());
                         break;
                     case 4:
                         Intent intent2 = new Intent(context, AddCommentActivity.class);
@@ -351,10 +350,10 @@ public class NewOrderListAdapter extends BaseAdapter {
                         context.startActivity(intent2);
                         break;
                     case 5:
-                        deleteOrder(position, item.getOrderNo());
+                        deleteOrder(item.getOrderNo());
                         break;
                     case 6:
-                        deleteOrder(position, item.getOrderNo());
+                        deleteOrder(item.getOrderNo());
                         break;
                 }
             }
@@ -364,7 +363,7 @@ public class NewOrderListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 switch (getbtnstate(item)) {
                     case 0:
-                        cancelOrder(position, item.getOrderNo());
+                        cancelOrder(item.getOrderNo());
                         break;
                     case 3:
                         logistics(item.getOrderNo());
@@ -416,7 +415,7 @@ public class NewOrderListAdapter extends BaseAdapter {
         context.startActivity(intent);
     }
 
-    private void cancelOrder(final int position, final String orderNo) {
+    private void cancelOrder(final String orderNo) {
         ThreadPool.executorService.execute(new Runnable() {
             @Override
             public void run() {
@@ -426,14 +425,14 @@ public class NewOrderListAdapter extends BaseAdapter {
                 Message msg = new Message();
                 msg.what = 67;
                 b.putString("json", json);
-                b.putInt("position", position);
+                b.putString("orderNo", orderNo);
                 msg.obj = b;
                 mHandler.sendMessage(msg);
             }
         });
     }
 
-    private void deleteOrder(final int position, final String orderNo) {
+    private void deleteOrder(final String orderNo) {
         ThreadPool.executorService.execute(new Runnable() {
             @Override
             public void run() {
@@ -453,7 +452,7 @@ public class NewOrderListAdapter extends BaseAdapter {
      * Confirming receipt asks the user first. The request only runs after "确定" is tapped, and its
      * reply comes back as message 53.
      */
-    private void showdialog(final int position, final String OrderNo) {
+    private void showdialog(final String OrderNo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("确认收货");
         builder.setMessage("确认收货吗？");

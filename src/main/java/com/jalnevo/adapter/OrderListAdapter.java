@@ -205,7 +205,6 @@ public class OrderListAdapter extends BaseAdapter {
 					Bundle b=new Bundle();
 					b=(Bundle) msg.obj;
 					String jsons=b.getString("json");
-					int position=b.getInt("position");
 					String deleteOrderNo=b.getString("orderNo");
 					
 					System.out.println("yyyyyydddddd:"+jsons);
@@ -417,7 +416,6 @@ public class OrderListAdapter extends BaseAdapter {
 								b.putString("json", json);
 								// The handler removes this order from orderList once the server
 								// reports success.
-								b.putInt("position", position);
 								b.putString("orderNo", item.getOrderNo());
 								
 								msg.obj=b;

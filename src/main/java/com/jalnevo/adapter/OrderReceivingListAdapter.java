@@ -146,7 +146,7 @@ public class OrderReceivingListAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						showdialog(position,item.getOrderNo());
+						showdialog(item.getOrderNo());
 					}
 				});
 				logistics.setOnClickListener(new View.OnClickListener() {
@@ -186,9 +186,9 @@ public class OrderReceivingListAdapter extends BaseAdapter {
 
 	/**
 	 * "取消" just closes the dialog. "确定" sends the receipt-confirmation request, and the reply
-	 * removes the row at this position.
+	 * removes the row of this order.
 	 */
-	private void showdialog(final int position,final String OrderNo) {
+	private void showdialog(final String OrderNo) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View v = inflater.inflate(R.layout.dialog_main_info, null);
 		TextView tv = (TextView) v.findViewById(R.id.textdialogtitle);
@@ -205,7 +205,6 @@ public class OrderReceivingListAdapter extends BaseAdapter {
 						System.out.println("+++++:"+modifyOrderStateUrl+"?orderNo="+OrderNo);
 						Message msg = new Message();
 						msg.obj = json;
-						msg.what = position;
 						msg.getData().putString("orderNo", OrderNo);
 						mHandler.sendMessage(msg);
 					}

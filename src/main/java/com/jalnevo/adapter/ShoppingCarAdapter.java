@@ -532,7 +532,6 @@ public class ShoppingCarAdapter extends BaseAdapter{
 						Bundle b = new Bundle();
 						b.putString("json", json);
 						b.putInt("shopid", shopid);
-						b.putInt("position", position);
 						b.putInt("id", id);
 						msg.what = 67;
 						msg.obj = b;
