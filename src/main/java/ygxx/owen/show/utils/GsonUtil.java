@@ -3,6 +3,7 @@ package ygxx.owen.show.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -79,7 +80,7 @@ public class GsonUtil {
     public static String JSESSIONID;
 
     //从服务器获取Json字符串
-    public static String getJson(String urlPath, Context context) {
+    public static String getJson(String urlPath, final Context context) {
         // Returns the body as UTF-8 text. It returns null when the status isn't 200, the response
         // has no entity, or anything throws. No request is sent unless some network reports
         // CONNECTED.
@@ -133,9 +134,12 @@ public class GsonUtil {
             }
         } else {
             //当没有网络的时候
-            Looper.prepare();
-            Toast.makeText(context, "当前没有网络", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "当前没有网络", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         return resultData;
     }
