@@ -61,6 +61,11 @@ public class NewOrderListAdapter extends BaseAdapter {
      */
     private ZhifubaoPay mZhifubaoPay;
     private String payInfo;
+    /**
+     * The order whose Alipay payment is under way. Once paid, the full list shows it as 待发货 and
+     * a category list drops it.
+     */
+    private String payOrderNo;
     private Weixinpay mWeixinpay;
     private String productpayzhifub = ProductShowConfig.getInstance().getContextPath()
             + ProductShowConfig.getInstance().getProductpayzhifub();
@@ -120,13 +125,15 @@ public class NewOrderListAdapter extends BaseAdapter {
 
     /**
      * arg1 carries the order's pay type: 1 goes to Alipay and 3 to WeChat Pay. Any other value is
-     * dropped without a message.
+     * dropped without a message. A request that got no reply shows 支付失败.
      */
     private Handler payHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             final String json = (String) msg.obj;
-            if (msg.arg1 == 1) {//支付宝
+            if (json == null) {
+                toast.setToast("支付失败");
+            } else if (msg.arg1 == 1) {//支付宝
                 getproductpayzhifubao(json);
             } else if (msg.arg1 == 3) {//微信
                 weixinpay(json);
@@ -139,6 +146,7 @@ public class NewOrderListAdapter extends BaseAdapter {
      * payHandler so the payment SDK is started from the handler's thread.
      */
     private void orderpayway(final String orderNo, final int type) {
+        payOrderNo = orderNo;
 
         ThreadPool.executorService.execute(new Runnable() {
 
@@ -205,6 +213,11 @@ public class NewOrderListAdapter extends BaseAdapter {
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
+                    if (types == 1) {
+                        change(payOrderNo, 3);
+                    } else {
+                        remove(payOrderNo);
+                    }
                     notifyDataSetChanged();
                 } else if (TextUtils.equals(resultStatus, "8000")) {
                     Toast.makeText(context, "支付结果确认中", Toast.LENGTH_SHORT).show();
@@ -253,13 +266,15 @@ public class NewOrderListAdapter extends BaseAdapter {
                 String jsons = b.getString("json");
                 try {
                     // The full list takes the new status from the returned order. A category list
-                    // drops the row instead.
+                    // drops the row instead, once the reply is that order and not a refusal.
                     ProductOrder mOrder = GsonUtil.getProductOrderFromJson(jsons);
                     if (types == 1) {
                         change(mOrder.getOrderNo(), mOrder.getOrderStatus());
-                    } else {
+                    } else if (b.getString("orderNo").equals(mOrder.getOrderNo())) {
                         remove(b.getString("orderNo"));
                         toast.setToast("取消成功");
+                    } else {
+                        toast.setToast("取消失败");
                     }
                     notifyDataSetChanged();
                 } catch (Exception e) {

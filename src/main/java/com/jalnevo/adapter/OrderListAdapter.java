@@ -59,6 +59,8 @@ public class OrderListAdapter extends BaseAdapter {
    private String productpayzhifub = ProductShowConfig.getInstance().getContextPath() + ProductShowConfig.getInstance().getProductpayzhifub();
  private ZhifubaoPay mZhifubaoPay;
  private String payInfo;
+ /** The order whose payment is under way; a successful payment moves it to 待发货. */
+ private String payOrderNo;
 
 	private LayoutInflater inflater;
 	Context context;
@@ -104,6 +106,7 @@ public class OrderListAdapter extends BaseAdapter {
 		 */
 		
 		private void getproductpayzhifubao(final String orderNos) {
+			payOrderNo = orderNos;
 			ThreadPool.executorService.execute(new Runnable() {
 				@Override
 				public void run() {
@@ -123,6 +126,10 @@ public class OrderListAdapter extends BaseAdapter {
 			@Override
 			public void handleMessage(Message msg) {
 				String json = (String) msg.obj;
+				if (json == null) {
+					Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				
 				zhifubaopay  mZhifubaopay = GsonUtil.getzhifubaopay(json);
 				
@@ -159,7 +166,7 @@ public class OrderListAdapter extends BaseAdapter {
 				 if(TextUtils.equals(resultStatus, "9000")){
 					 Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
 					 
-					 // Only redraws the list; no order status is changed on payment success.
+					 change(payOrderNo, 3);
 					 notifyDataSetChanged();
 					 
 				 }else if(TextUtils.equals(resultStatus, "8000")){
@@ -179,7 +186,7 @@ public class OrderListAdapter extends BaseAdapter {
 				  ProductErr mProductErr=GsonUtil.getProductErrFromJson(jsons);
 					// Only an errMsg of exactly "success" marks the order received (status 5). Any
 					// other reply changes nothing and shows no message.
-					if(mProductErr.getErrMsg().equals("success") ){
+					if(mProductErr!=null&&mProductErr.getErrMsg().equals("success") ){
 					change(orderNo+"",5);
 					
 				  Toast.makeText(context, "收货成功",Toast.LENGTH_SHORT).show();

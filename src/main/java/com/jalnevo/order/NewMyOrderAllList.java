@@ -92,7 +92,7 @@ public class NewMyOrderAllList extends Fragment {
 			// index is reset by any other response. The first 10001 opens LoginActivity. A second
 			// one in a row finishes the host activity, for example when the resume after returning
 			// from login still gets 10001.
-			if(item.getErrcode()==10001){
+			if(item!=null&&item.getErrcode()==10001){
 				index++;
 				if(index>1){
 					getActivity().finish();

@@ -95,7 +95,7 @@ public class NewMyOrderEvaluation extends Fragment {
             String json = (String) msg.obj;
             ProductErr item = GsonUtil.getProductErrFromJson(json);
             System.out.println(json);
-            if (item.getErrcode() == 10001) {
+            if (item != null && item.getErrcode() == 10001) {
                 index = index + 1;
                 // index is reset by any non-10001 response, so the first 10001 response opens the
                 // login screen and a second one in a row finishes the host activity.

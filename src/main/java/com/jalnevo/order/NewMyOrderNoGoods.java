@@ -91,7 +91,7 @@ public class NewMyOrderNoGoods  extends Fragment {
             String json = (String) msg.obj;
             ProductErr item = GsonUtil.getProductErrFromJson(json);
             System.out.println(json);
-            if (item.getErrcode() == 10001) {
+            if (item != null && item.getErrcode() == 10001) {
                 if (getActivity() == null) return;
                 index = index + 1;
                 // index is reset by any other response, so the first 10001 response opens

@@ -95,7 +95,7 @@ public class NewMyOrderNoSend extends Fragment {
             String json = (String) msg.obj;
             ProductErr item = GsonUtil.getProductErrFromJson(json);
             System.out.println(json);
-            if (item.getErrcode() == 10001) {
+            if (item != null && item.getErrcode() == 10001) {
                 index = index + 1;
                 // index is reset by any other response, so a second 10001 response in a row
                 // finishes the host activity instead of opening LoginActivity again.

@@ -80,7 +80,7 @@ public class NewMyOrderRefund extends Fragment{
             System.out.println(json);
             // The first errcode 10001 reply opens LoginActivity. Any later one finishes the host
             // activity, unless a non-10001 reply came in between and reset index.
-            if (item.getErrcode()==10001){
+            if (item!=null&&item.getErrcode()==10001){
                 index++;
                 if (index>1){
                     getActivity().finish();

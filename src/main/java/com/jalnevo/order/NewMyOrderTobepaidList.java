@@ -83,7 +83,7 @@ public class NewMyOrderTobepaidList extends Fragment {
             System.out.println(json);
             // An errcode of 10001 opens LoginActivity once. On the next such reply the host
             // activity is finished, unless a non-10001 reply reset index in between.
-            if (item.getErrcode()==10001){
+            if (item!=null&&item.getErrcode()==10001){
                 index++;
                 if (index>1){
                     getActivity().finish();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
@@ -70,6 +71,11 @@ public abstract class AppTestBase {
 	protected static void login(String name, String pwd) {
 		ProductShowConfig c = ProductShowConfig.getInstance();
 		GsonUtil.getJson(c.getContextPath() + c.getLoginPath() + "?username=" + name + "&password=" + pwd, context());
+	}
+
+	/** Takes the device off its networks, or back on them. */
+	protected static void network(boolean on) {
+		shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(on);
 	}
 
 	/** Lets the app's requests finish and the main thread handle their replies. */

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dortaro.liulaole.wxapi.WXPayEntryActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnevo.order.MyOrdersActivity;
@@ -30,6 +31,9 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +115,10 @@ public class OrdersTest extends AppTestBase {
 		login(DEMO_USER, DEMO_PWD);
 		MyOrdersActivity a = launch(MyOrdersActivity.class);
 		ListView unpaid = tab(a, 1);
+		server.store().cancel(server.store().order("100002")); // cancelled elsewhere: the server refuses a second cancel
+		row(unpaid, "100002").findViewById(R.id.product_lift_text).performClick();
+		settle();
+		assertEquals("取消失败", ShadowToast.getTextOfLatestToast());
 		row(unpaid, "100001").findViewById(R.id.product_lift_text).performClick();
 		settle();
 		assertEquals("[100002]", nos(unpaid).toString());
@@ -158,6 +166,50 @@ public class OrdersTest extends AppTestBase {
 		WXPayEntryActivity wx = follow(a, WXPayEntryActivity.class);
 		assertEquals("您已经放弃支付", text(wx.getWindow().getDecorView(), R.id.textpayresurt));
 		assertEquals(0, server.store().order("100001").payStatus + server.store().order("100002").payStatus);
+	}
+
+	/** Alipay answering paid (set by this test alone): the full list shows the order as 待发货, the unpaid list drops it. */
+	@Test
+	@Config(shadows = PaidAlipay.class)
+	public void paidOrderLeavesTheUnpaidState() throws InterruptedException {
+		login(DEMO_USER, DEMO_PWD);
+		MyOrdersActivity a = launch(MyOrdersActivity.class);
+		ListView all = tab(a, 0);
+		row(all, "100001").findViewById(R.id.product_right_text).performClick();
+		settle();
+		awaitToast("支付成功");
+		assertEquals("待发货", text(row(all, "100001"), R.id.product_paystate));
+		ListView unpaid = tab(a, 1);
+		ShadowToast.reset();
+		row(unpaid, "100001").findViewById(R.id.product_right_text).performClick();
+		settle();
+		awaitToast("支付成功");
+		assertEquals("[100002]", nos(unpaid).toString());
+	}
+
+	@Implements(PayTask.class)
+	public static class PaidAlipay {
+		@Implementation
+		public String pay(String orderInfo) {
+			return "resultStatus={9000};memo={};result={}";
+		}
+	}
+
+	/** Without a network the order tabs and the pay button report it instead of failing. */
+	@Test
+	public void withoutNetworkTheOrderTabsAndPayReportIt() {
+		login(DEMO_USER, DEMO_PWD);
+		MyOrdersActivity a = launch(MyOrdersActivity.class);
+		ListView unpaid = tab(a, 1);
+		network(false);
+		row(unpaid, "100001").findViewById(R.id.product_right_text).performClick();
+		settle();
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		for (int i = 2; i < 6; i++) {
+			tab(a, i);
+			assertTrue(ShadowToast.getTextOfLatestToast().matches("暂无.*订单"));
+		}
+		assertTrue(ShadowToast.showedToast("当前没有网络"));
 	}
 
 	@Test
