@@ -193,17 +193,17 @@ public class MemberAddAddressActivity extends Activity implements
 				} catch (Exception e) {
 					System.out.println("跳过");
 				}
-				// Errcode 10001 shows the server message and opens login. Any other parsed
-				// result closes this screen; an unparsable one keeps it open with a message.
+				// Errcode 10001 shows the server message and opens login. Success closes this
+				// screen; a refusal or an unparsable reply keeps it open with a message.
 				if (item != null && item.getErrcode() == 10001) {
 					toast.setToast(item.getErrMsg());
 					Intent intent = new Intent(MemberAddAddressActivity.this,
 							LoginActivity.class);
 					startActivity(intent);
-				} else if (item != null) {
+				} else if (item != null && item.getErrcode() == 0) {
 					finish();
 				} else {
-					toast.setToast("保存失败，请重试");
+					toast.setToast(item != null ? item.getErrMsg() : "保存失败，请重试");
 				}
 			}
 			if (msg.what == 38) {

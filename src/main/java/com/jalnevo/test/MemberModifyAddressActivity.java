@@ -73,7 +73,7 @@ public class MemberModifyAddressActivity extends Activity implements OnClickList
 				if (msg.what==43) {
 					
 					String json=(String)msg.obj;
-					//错误码10001时跳转到登录界面，否则关闭当前界面
+					//错误码10001时跳转到登录界面，保存成功时关闭当前界面
 					ProductErr productErr=null;
 					try {
 						productErr=GsonUtil.getProductErrFromJson(json);
@@ -89,9 +89,11 @@ public class MemberModifyAddressActivity extends Activity implements OnClickList
 						startActivity(intent);
 						
 						
-					}else {
+					}else if (productErr!=null&&productErr.getErrcode()==0) {
 						
 						finish();
+					}else {
+						toast.setToast(productErr!=null?productErr.getErrMsg():"保存失败，请重试");
 					}
 					
 					

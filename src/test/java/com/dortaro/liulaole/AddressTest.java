@@ -5,6 +5,7 @@ import static com.dortaro.liulaole.AccountTest.tap;
 import static com.dortaro.liulaole.AccountTest.toast;
 import static com.dortaro.liulaole.AccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store.Address;
 
@@ -114,6 +116,21 @@ public class AddressTest extends AppTestBase {
 		rows(list).getChildAt(0).findViewById(R.id.delete).performClick();
 		AccountTest.answerDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, addresses().get(0).defaultAddress);
+	}
+
+	/** An edit the server refuses (the address was deleted meanwhile) or that finds no network stays open with the reason. */
+	@Test
+	public void editThatIsNotSavedKeepsTheScreenOpen() {
+		login(DEMO_USER, DEMO_PWD);
+		MemberModifyAddressActivity edit = launch(MemberModifyAddressActivity.class, new Intent(context(), MemberModifyAddressActivity.class).putExtra("temp", 2));
+		server.store().addresses.remove(server.store().address(1, 2));
+		tap(edit, R.id.save);
+		assertEquals("地址不存在", toast());
+		network(false);
+		tap(edit, R.id.save);
+		assertTrue(ShadowToast.showedToast("当前没有网络"));
+		assertEquals("保存失败，请重试", toast());
+		assertFalse(edit.isFinishing());
 	}
 
 	/** A phone number that is not 11 digits, an empty name or an empty street address: nothing is saved. */
