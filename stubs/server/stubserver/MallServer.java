@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,6 +42,7 @@ public class MallServer {
 	private final Map<String, Api.Handler> routes = new HashMap<>();
 	private final Map<String, byte[]> pngs = new HashMap<>();
 	private Store store;
+	private final List<String> accessLog = new ArrayList<>();
 
 	private MallServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -80,7 +82,10 @@ public class MallServer {
 	public synchronized Store store() { return store; }
 
 	/** Back to the seed: all state, sessions and codes are dropped. */
-	public synchronized void reset() { store = new Store(baseUrl()); }
+	public synchronized void reset() { store = new Store(baseUrl()); accessLog.clear(); }
+
+	/** The request lines (path and query) served since the last reset, as an access log keeps them. */
+	public synchronized List<String> accessLog() { return new ArrayList<>(accessLog); }
 
 	/** The last SMS code "sent" to a phone number, or null. */
 	public synchronized String lastCode(String telno) { return store.lastCodes.get(telno); }
@@ -96,6 +101,7 @@ public class MallServer {
 			parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), params);
 			Object out;
 			synchronized (this) {
+				accessLog.add(ex.getRequestURI().toString());
 				Store st = store;
 				String sid = cookie(ex);
 				Store.Session s = sid == null ? null : st.sessions.get(sid);

@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import com.dortaro.liulaole.R;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import ygxx.owen.show.ProductShowConfig;
 import ygxx.owen.show.utils.GsonUtil;
@@ -40,7 +43,9 @@ public class MemberModifyPasswordActivity extends Activity implements OnClickLis
 			if (msg.what==34) {
 				String json=(String)msg.obj;
 				ProductErr productErr=GsonUtil.getProductErrFromJson(json);
-				if (productErr.getErrcode()==0) {
+				if (productErr==null) {
+					toast.setToast("修改失败，请重试");
+				}else if (productErr.getErrcode()==0) {
 					Intent intent=new Intent(MemberModifyPasswordActivity.this, MemberModifyPasswordSuccessActivity.class);
 					startActivity(intent);
 					finish();
@@ -58,13 +63,6 @@ public class MemberModifyPasswordActivity extends Activity implements OnClickLis
 		toast=new ToastShow(this);
 		init();
 		submit.setOnClickListener(this);
-	}
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 	private void init() {
 		NationBarBack = (TextView) findViewById(R.id.textback);
@@ -109,10 +107,12 @@ public class MemberModifyPasswordActivity extends Activity implements OnClickLis
 					ThreadPool.executorService.execute(new Runnable() {
 		            	@Override
 						public void run() {
-		            		String json=GsonUtil.getJson(modifyUserPasswordUrl+"?"+
-			                		"oldPsw="+encodeParam(oldp)+"&"+
-		            				"password="+encodeParam(newp)+"&"+
-			                		"password2="+encodeParam(surep),MemberModifyPasswordActivity.this);
+		            		// The passwords go in the form body, not in the URL that servers and proxies log.
+		            		List<NameValuePair> params=new ArrayList<NameValuePair>();
+		            		params.add(new BasicNameValuePair("oldPsw", oldp));
+		            		params.add(new BasicNameValuePair("password", newp));
+		            		params.add(new BasicNameValuePair("password2", surep));
+		            		String json=GsonUtil.getJsonpost(modifyUserPasswordUrl, params);
 			                Message msg = new Message();
 			                msg.what = 34;
 			                msg.obj = json;

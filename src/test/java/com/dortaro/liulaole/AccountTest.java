@@ -337,6 +337,7 @@ public class AccountTest extends AppTestBase {
 		tap(change, R.id.submit);
 		MemberModifyPasswordSuccessActivity done = follow(change, MemberModifyPasswordSuccessActivity.class);
 		assertEquals("newpass1", user(DEMO_USER).password);
+		assertFalse(server.accessLog().toString().contains("newpass1"));
 		tap(done, R.id.enter);
 		follow(done, LoginActivity.class);
 	}
