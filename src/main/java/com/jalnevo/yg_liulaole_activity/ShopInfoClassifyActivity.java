@@ -24,7 +24,7 @@ public class ShopInfoClassifyActivity extends FragmentActivity {
      * it entry for entry.
      */
     private int[] tab={R.string.shopinfo_classify_z,R.string.shopinfo_classify_x,R.string.shopinfo_classify_j,R.string.shopinfo_classify_f};
-    private Class[] fragmenttab={ShopInfoClassifyFragmentZ.class,ShopInfoClassifyFragmentX.class,ShopInfoClassifyFragmentJ.class,ShopInfoClassifyFragmentJ.class};
+    private Class[] fragmenttab={ShopInfoClassifyFragmentZ.class,ShopInfoClassifyFragmentX.class,ShopInfoClassifyFragmentJ.class,ShopInfoClassifyFragmentF.class};
     /**
      * Static so that ShopInfoClassifyFragmentJ can read it when it requests data; onCreate fills
      * it from the "shopid" extra before any tab is added.

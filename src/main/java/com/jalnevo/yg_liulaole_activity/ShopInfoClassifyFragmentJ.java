@@ -64,6 +64,18 @@ public class ShopInfoClassifyFragmentJ extends Fragment {
         mGridView.getLoadingLayoutProxy(false,true).setPullLabel(getString(R.string.pull_to_load));
         mGridView.getLoadingLayoutProxy(false,true).setRefreshingLabel(getString(R.string.loading));
         mGridView.getLoadingLayoutProxy(false,true).setReleaseLabel(getString(R.string.release_to_load));
+        // Until a response registers its own listener, either pull requests the first page again.
+        mGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+                InitData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+                InitData();
+            }
+        });
         mGetJson=new GetJson(getActivity(),mHandler);
     }
     private void InitData(){

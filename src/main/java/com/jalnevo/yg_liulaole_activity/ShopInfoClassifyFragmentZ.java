@@ -60,6 +60,18 @@ public class ShopInfoClassifyFragmentZ extends Fragment {
         mGridView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_load));
         mGridView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.loading));
         mGridView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.release_to_load));
+        // Until a response registers its own listener, either pull requests the first page again.
+        mGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+                InitData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+                InitData();
+            }
+        });
         mGetJson = new GetJson(getActivity(), mHandler);
     }
 
@@ -84,8 +96,8 @@ public class ShopInfoClassifyFragmentZ extends Fragment {
                 // and the catch below handles it.
                 int pageNum = (pageS.getTotalSize() + pageS.getPageSize() - 1) / pageS.getPageSize();
                 final int curNum = pageS.getCurPage();
-                // Because this follows the parsing, a failed response leaves the refresh indicator
-                // running.
+                // Reached only after the response parsed; the catch below stops the refresh
+                // indicator for a failed one.
                 mGridView.onRefreshComplete();
                 // Page 1 resets the list and higher pages append. Having no adapter yet also falls
                 // back to creating one.
@@ -121,8 +133,10 @@ public class ShopInfoClassifyFragmentZ extends Fragment {
                     }
                 });
             } catch (Exception e) {
-                // Failures are logged only and the list is left unchanged.
+                // Failures are logged, the refresh indicator is stopped and the list is left
+                // unchanged.
                 System.out.println("yyyyyaaaadddddd:" + e);
+                mGridView.onRefreshComplete();
             }
         }
     };

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,9 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.jalnevo.yg_liulaole_activity.ProductInfoActivity;
 import com.jalnevo.yg_liulaole_activity.ShopInfoActivity;
+import com.jalnevo.yg_liulaole_activity.ShopInfoClassifyActivity;
 import com.jalnevo.yg_liulaole_activity.ShopInfoClassifyActivity1;
+import com.jalnevo.yg_liulaole_activity.ShopInfoClassifyFragmentF;
 import com.jalnevo.yg_liulaole_login.LoginActivity;
 
 import java.math.BigDecimal;
@@ -55,6 +58,20 @@ public class ShopTest extends AppTestBase {
 		g.setSelection(g.getCount() - 1);
 		settle();
 		pull(ptr, true);
+	}
+
+	/** The tabbed classify screen: a first page lost for want of a network comes with a pull, and the fourth tab is its own. */
+	@Test
+	public void tabbedClassifyRecoversAFailedFirstPageAndShowsEachTab() {
+		network(false);
+		ShopInfoClassifyActivity c = launch(ShopInfoClassifyActivity.class, new Intent(context(), ShopInfoClassifyActivity.class).putExtra("shopid", "1"));
+		PullToRefreshGridView ptr = (PullToRefreshGridView) c.findViewById(R.id.shopinfoclassify_gridview_z);
+		network(true);
+		pull(ptr, false);
+		assertTrue(ptr.getRefreshableView().getAdapter().getCount() > 0);
+		((FragmentTabHost) c.findViewById(R.id.fragmenttabst)).getTabWidget().getChildTabViewAt(3).performClick();
+		settle();
+		assertTrue(c.getSupportFragmentManager().findFragmentByTag(c.getString(R.string.shopinfo_classify_f)) instanceof ShopInfoClassifyFragmentF);
 	}
 
 	@Test
